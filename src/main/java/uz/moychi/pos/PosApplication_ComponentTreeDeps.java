@@ -1,0 +1,4 @@
+package uz.moychi.pos;
+
+public final class PosApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,3 @@
+package uz.moychi.pos.ui.catalog
+
+private enum class CatalogMode { BROWSE, CREATE, EDIT }

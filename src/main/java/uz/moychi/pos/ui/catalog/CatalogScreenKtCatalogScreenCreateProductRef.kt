@@ -1,0 +1,7 @@
+package uz.moychi.pos.ui.catalog
+
+internal class CatalogScreenKtCatalogScreenCreateProductRef(private val viewModel: CatalogViewModel) : Function0<Unit> {
+    public override fun invoke() {
+        this.viewModel.createProduct()
+    }
+}

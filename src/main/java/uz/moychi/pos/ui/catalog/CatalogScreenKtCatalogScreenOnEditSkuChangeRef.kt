@@ -1,0 +1,7 @@
+package uz.moychi.pos.ui.catalog
+
+internal class CatalogScreenKtCatalogScreenOnEditSkuChangeRef(private val viewModel: CatalogViewModel) : Function1<String, Unit> {
+    public override fun invoke(p1: String) {
+        this.viewModel.onEditSkuChange(p1)
+    }
+}

@@ -1,0 +1,18 @@
+package uz.moychi.pos.ui.categories
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uz.moychi.pos.R
+
+internal object `ComposableSingletons$CategoriesScreenKt` {
+    // Back arrow icon for the categories screen's top bar.
+    val `lambda-1`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(R.string.action_back_cd),
+        )
+    }
+}

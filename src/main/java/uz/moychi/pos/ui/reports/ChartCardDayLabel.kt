@@ -1,0 +1,9 @@
+package uz.moychi.pos.ui.reports
+
+import androidx.compose.runtime.Composable
+import java.time.DayOfWeek
+
+/** Maps a weekday to its chart axis label. */
+internal val ReportsScreenChartCardClosure1x1: @Composable (DayOfWeek) -> String = { day ->
+    dayLabel(day)
+}

@@ -1,0 +1,12 @@
+package uz.moychi.pos.ui.reports
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uz.moychi.pos.R
+
+private val iconBack: @Composable () -> Unit = {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
+}

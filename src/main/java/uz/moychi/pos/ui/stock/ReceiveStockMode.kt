@@ -1,0 +1,3 @@
+package uz.moychi.pos.ui.stock
+
+enum class ReceiveStockMode { LIST, CREATE, DETAIL }

@@ -1,0 +1,29 @@
+package uz.moychi.pos.ui.stock
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import uz.moychi.pos.api.generated.models.ReceiptDto
+
+/**
+ * Renders one receipt row.
+ *
+ * @param uiState The UI state.
+ * @param viewModel The [ReceiveStockViewModel].
+ */
+class ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x4(
+  private val items: List<ReceiptDto>,
+  private val uiState: ReceiveStockUiState,
+  private val viewModel: ReceiveStockViewModel,
+) : @Composable (LazyItemScope, Int) -> Unit {
+  @Composable
+  override
+  fun invoke(itemScope: LazyItemScope, index: Int) {
+    val it: ReceiptDto = items[index]
+    val inFlight: Boolean = uiState.confirmingReceiptId == it.id.toString()
+    ReceiptRow(
+      receipt = it,
+      inFlight = inFlight,
+      viewModel = viewModel)
+  }
+}

@@ -1,0 +1,3 @@
+package uz.moychi.pos.ui.stock
+
+internal enum class StockTab { ON_HAND, RECEIPTS }

@@ -1,0 +1,27 @@
+package uz.moychi.pos.ui.team
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uz.moychi.pos.R
+import uz.moychi.pos.ui.common.EmptyState
+
+object `ComposableSingletons$InviteEmployeeScreenKt` {
+  internal val `lambda-1`: @Composable () -> Unit = {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
+  }
+}
+
+object `ComposableSingletons$TeamScreenKt` {
+  internal val `lambda-1`: @Composable () -> Unit = {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
+  }
+
+  internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    EmptyState(stringResource(R.string.team_no_employees), Icons.Filled.Group)
+  }
+}
