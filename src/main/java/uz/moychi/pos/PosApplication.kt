@@ -3,5 +3,5 @@ package uz.moychi.pos
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class PosApplication : Application()
+@HiltAndroidApp(Application::class)
+class PosApplication : Hilt_PosApplication()
