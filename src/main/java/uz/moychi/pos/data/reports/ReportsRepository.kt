@@ -43,7 +43,7 @@ class ReportsRepository @Inject constructor(
                 ApiResult.Success(body)
             } else {
                 val message =
-                    context.localizedApiErrorMessage(response.errorBody()?.string())
+                    localizedApiErrorMessage(context, response.errorBody()?.string())
                 ApiResult.Failure(message)
             }
         } catch (_: IOException) {

@@ -37,7 +37,7 @@ class SalesRepository @Inject constructor(
                 ApiResult.Success(body)
             } else {
                 val message =
-                    context.localizedApiErrorMessage(response.errorBody()?.string())
+                    localizedApiErrorMessage(context, response.errorBody()?.string())
                 ApiResult.Failure(message)
             }
         } catch (_: IOException) {

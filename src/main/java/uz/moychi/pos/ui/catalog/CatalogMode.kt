@@ -1,3 +1,3 @@
 package uz.moychi.pos.ui.catalog
 
-private enum class CatalogMode { BROWSE, CREATE, EDIT }
+internal enum class CatalogMode { BROWSE, CREATE, EDIT }

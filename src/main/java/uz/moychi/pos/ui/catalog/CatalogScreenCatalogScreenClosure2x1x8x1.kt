@@ -1,12 +1,9 @@
 package uz.moychi.pos.ui.catalog
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 internal class CatalogScreenCatalogScreenClosure2x1x8x1(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, CatalogViewModel::class.java, "onCategoryChange", "onCategoryChange(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    private val receiver: CatalogViewModel,
+) : Function1<String, Unit> {
     override fun invoke(p0: String) {
-        (this.receiver as CatalogViewModel).onCategoryChange(p0)
+        receiver.onCategoryChange(p0)
     }
 }

@@ -1,8 +1,6 @@
 package uz.moychi.pos.ui.catalog
 
-import kotlin.jvm.internal.Lambda
-
 // Default content type for list items: none.
-object CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x1 : Lambda<Any?>(1), Function1<Any?, Any?> {
+object CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x1 : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = null
 }

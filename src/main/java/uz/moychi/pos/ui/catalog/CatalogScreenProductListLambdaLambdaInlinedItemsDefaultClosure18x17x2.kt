@@ -1,12 +1,9 @@
 package uz.moychi.pos.ui.catalog
 
-import kotlin.jvm.internal.Lambda
-
 // Maps an index to the key of the item at that position.
 class CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x2(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<*>,
-) : Lambda<Any?>(1),
-    Function1<Int, Any?> {
-    override fun invoke(index: Int): Any? = key.invoke(items[index])
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key.invoke(items[index])
 }

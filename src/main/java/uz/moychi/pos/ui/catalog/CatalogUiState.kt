@@ -39,3 +39,22 @@ public data class CatalogUiState(
             }
         }
 }
+
+data class ProductFormState(
+    val sku: String = "",
+    val barcode: String = "",
+    val name: String = "",
+    val category: String = "",
+    val stockUnit: String = "",
+    val purchaseUnit: String = "",
+    val conversionFactor: String = "",
+    val price: String = "",
+    val taxRate: String = "",
+    val isLabor: Boolean = false,
+    val lowStockThreshold: String = "",
+)
+
+data class ProductRowInfo(
+    val stockDisplay: String,
+    val isLowStock: Boolean,
+)

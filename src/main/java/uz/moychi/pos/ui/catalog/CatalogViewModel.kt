@@ -44,13 +44,13 @@ class CatalogViewModel @Inject constructor(
     }
 
     fun loadProducts() {
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = catalogRepository.listProducts()) {
                 is ApiResult.Success ->
                     _uiState.update { it.copy(isLoading = false, products = result.data) }
                 is ApiResult.Failure ->
-                    _uiState.update { it.copy(isLoading = false, error = result.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
             }
         }
     }
@@ -59,7 +59,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = inventoryRepository.listStock()) {
                 is ApiResult.Success ->
-                    _uiState.update { it.copy(stockByProductId = result.data.associateBy { s -> s.productId }) }
+                    _uiState.update { it.copy(stock = result.data.associateBy { s -> s.productId }) }
                 is ApiResult.Failure -> Unit
             }
         }
@@ -86,7 +86,7 @@ class CatalogViewModel @Inject constructor(
     }
 
     fun onCategoryFilterChange(category: String?) {
-        _uiState.update { it.copy(categoryFilter = category) }
+        _uiState.update { it.copy(selectedCategory = category) }
     }
 
     fun createCategory(name: String) {
@@ -108,13 +108,13 @@ class CatalogViewModel @Inject constructor(
             it.copy(
                 showCreateForm = true,
                 createForm = ProductFormState(stockUnit = firstUnit, purchaseUnit = secondUnit),
-                error = null,
+                errorMessage = null,
             )
         }
     }
 
     fun hideCreateForm() {
-        _uiState.update { it.copy(showCreateForm = false, error = null) }
+        _uiState.update { it.copy(showCreateForm = false, errorMessage = null) }
     }
 
     fun onSkuChange(value: String) = updateCreateForm { it.copy(sku = value) }
@@ -129,7 +129,7 @@ class CatalogViewModel @Inject constructor(
     fun onLowStockThresholdChange(value: String) = updateCreateForm { it.copy(lowStockThreshold = value) }
 
     private fun updateCreateForm(transform: (ProductFormState) -> ProductFormState) {
-        _uiState.update { it.copy(createForm = transform(it.createForm), error = null) }
+        _uiState.update { it.copy(createForm = transform(it.createForm), errorMessage = null) }
     }
 
     fun createProduct() {
@@ -138,11 +138,11 @@ class CatalogViewModel @Inject constructor(
             || form.purchaseUnit.isBlank() || form.price.isBlank()
         ) {
             _uiState.update {
-                it.copy(error = context.getString(R.string.error_catalog_missing_fields))
+                it.copy(errorMessage = context.getString(R.string.error_catalog_missing_fields))
             }
             return
         }
-        _uiState.update { it.copy(isCreating = true, error = null) }
+        _uiState.update { it.copy(isSaving = true, errorMessage = null) }
         viewModelScope.launch(block = CatalogViewModelCreateProductClosure3(form, this))
     }
 
@@ -164,13 +164,13 @@ class CatalogViewModel @Inject constructor(
             it.copy(
                 editingProduct = product,
                 editForm = form,
-                error = null,
+                errorMessage = null,
             )
         }
     }
 
     fun cancelEdit() {
-        _uiState.update { it.copy(editingProduct = null, error = null) }
+        _uiState.update { it.copy(editingProduct = null, errorMessage = null) }
     }
 
     fun onEditSkuChange(value: String) = updateEditForm { it.copy(sku = value) }
@@ -185,7 +185,7 @@ class CatalogViewModel @Inject constructor(
     fun onEditLowStockThresholdChange(value: String) = updateEditForm { it.copy(lowStockThreshold = value) }
 
     private fun updateEditForm(transform: (ProductFormState) -> ProductFormState) {
-        _uiState.update { it.copy(editForm = transform(it.editForm), error = null) }
+        _uiState.update { it.copy(editForm = transform(it.editForm), errorMessage = null) }
     }
 
     fun saveEdit() {
@@ -196,20 +196,20 @@ class CatalogViewModel @Inject constructor(
             || form.purchaseUnit.isBlank() || form.price.isBlank()
         ) {
             _uiState.update {
-                it.copy(error = context.getString(R.string.error_catalog_missing_fields))
+                it.copy(errorMessage = context.getString(R.string.error_catalog_missing_fields))
             }
             return
         }
-        _uiState.update { it.copy(isSaving = true, error = null) }
+        _uiState.update { it.copy(isSavingEdit = true, errorMessage = null) }
         viewModelScope.launch(block = CatalogViewModelSaveEditClosure3(form, this, product))
     }
 
     fun onSearchQueryChange(value: String) {
-        _uiState.update { it.copy(searchQuery = value, error = null) }
+        _uiState.update { it.copy(searchQuery = value, errorMessage = null) }
     }
 
     fun clearSearch() {
-        _uiState.update { it.copy(searchQuery = "", error = null) }
+        _uiState.update { it.copy(searchQuery = "", errorMessage = null) }
     }
 
     fun startScan() {

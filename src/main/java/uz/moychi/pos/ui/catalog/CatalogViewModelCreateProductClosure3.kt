@@ -27,12 +27,12 @@ internal class CatalogViewModelCreateProductClosure3(
             is ApiResult.Success -> viewModel._uiState.update { s ->
                 s.copy(
                     products = (s.products + result.data).sortedBy { it.name },
-                    showCreateDialog = false,
-                    isCreating = false,
+                    showCreateForm = false,
+                    isSaving = false,
                 )
             }
             is ApiResult.Failure -> viewModel._uiState.update { s ->
-                s.copy(error = result.message, isCreating = false)
+                s.copy(errorMessage = result.message, isSaving = false)
             }
         }
     }

@@ -36,7 +36,7 @@ internal class CatalogViewModelSaveEditClosure3(
                 )
             }
             is ApiResult.Failure -> viewModel._uiState.update { s ->
-                s.copy(error = result.message, isSavingEdit = false)
+                s.copy(errorMessage = result.message, isSavingEdit = false)
             }
         }
     }

@@ -32,24 +32,24 @@ class CategoriesViewModel @Inject constructor(
 
     /** Fetches all categories, sorted by name. */
     fun load() {
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = categoriesRepository.list()) {
                 is ApiResult.Success -> _uiState.update {
                     it.copy(isLoading = false, categories = result.data.sortedBy { c -> c.name })
                 }
 
-                is ApiResult.Failure -> _uiState.update { it.copy(isLoading = false, error = result.message) }
+                is ApiResult.Failure -> _uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
             }
         }
     }
 
     /** Opens the add form with an empty name. */
-    fun showAddForm() = _uiState.update { it.copy(showAddForm = true, newName = "", error = null) }
+    fun showAddForm() = _uiState.update { it.copy(showAddForm = true, newName = "", errorMessage = null) }
 
     fun hideAddForm() = _uiState.update { it.copy(showAddForm = false, newName = "") }
 
-    fun onNewNameChange(value: String) = _uiState.update { it.copy(newName = value, error = null) }
+    fun onNewNameChange(value: String) = _uiState.update { it.copy(newName = value, errorMessage = null) }
 
     /**
      * Creates a category from the trimmed new name and inserts it into the sorted list, closing the
@@ -58,7 +58,7 @@ class CategoriesViewModel @Inject constructor(
     fun addCategory() {
         val name = _uiState.value.newName.trim()
         if (name.isEmpty()) return
-        _uiState.update { it.copy(isSaving = true, error = null) }
+        _uiState.update { it.copy(isSaving = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = categoriesRepository.create(name)) {
                 is ApiResult.Success -> _uiState.update {
@@ -70,14 +70,14 @@ class CategoriesViewModel @Inject constructor(
                     )
                 }
 
-                is ApiResult.Failure -> _uiState.update { it.copy(isSaving = false, error = result.message) }
+                is ApiResult.Failure -> _uiState.update { it.copy(isSaving = false, errorMessage = result.message) }
             }
         }
     }
 
     /** Shows the inline edit form for [category], seeded with its current name. */
     fun startEdit(category: CategoryDto) =
-        _uiState.update { it.copy(editingCategory = category, editingName = category.name, error = null) }
+        _uiState.update { it.copy(editingCategory = category, editingName = category.name, errorMessage = null) }
 
     fun cancelEdit() = _uiState.update { it.copy(editingCategory = null, editingName = "") }
 
@@ -91,7 +91,7 @@ class CategoriesViewModel @Inject constructor(
         val target = _uiState.value.editingCategory ?: return
         val name = _uiState.value.editingName.trim()
         if (name.isEmpty()) return
-        _uiState.update { it.copy(isEditSaving = true, error = null) }
+        _uiState.update { it.copy(isSavingEdit = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = categoriesRepository.update(target.id.toString(), name)) {
                 is ApiResult.Success -> _uiState.update { state ->
@@ -100,29 +100,29 @@ class CategoriesViewModel @Inject constructor(
                             .map { if (it.id == result.data.id) result.data else it }
                             .sortedBy { c -> c.name },
                         editingCategory = null,
-                        isEditSaving = false,
+                        isSavingEdit = false,
                     )
                 }
 
-                is ApiResult.Failure -> _uiState.update { it.copy(isEditSaving = false, error = result.message) }
+                is ApiResult.Failure -> _uiState.update { it.copy(isSavingEdit = false, errorMessage = result.message) }
             }
         }
     }
 
     /** Deletes [category], drops it from the list and closes any open inline edit. */
     fun deleteCategory(category: CategoryDto) {
-        _uiState.update { it.copy(deletingId = category.id.toString(), error = null) }
+        _uiState.update { it.copy(deletingCategoryId = category.id.toString(), errorMessage = null) }
         viewModelScope.launch {
             when (val result = categoriesRepository.delete(category.id.toString())) {
                 is ApiResult.Success -> _uiState.update { state ->
                     state.copy(
-                        deletingId = null,
+                        deletingCategoryId = null,
                         categories = state.categories.filter { it.id != category.id },
                         editingCategory = null,
                     )
                 }
 
-                is ApiResult.Failure -> _uiState.update { it.copy(deletingId = null, error = result.message) }
+                is ApiResult.Failure -> _uiState.update { it.copy(deletingCategoryId = null, errorMessage = result.message) }
             }
         }
     }

@@ -7,12 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import uz.moychi.pos.R
 
-internal object `ComposableSingletons$CategoriesScreenKt` {
-    // Back arrow icon for the categories screen's top bar.
-    val `lambda-1`: @Composable () -> Unit = {
-        Icon(
-            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = stringResource(R.string.action_back_cd),
-        )
-    }
+// Back arrow icon for the categories screen's top bar.
+@Composable
+internal fun CategoriesBackIcon() {
+    Icon(
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.action_back_cd),
+    )
 }

@@ -23,10 +23,10 @@ internal class CheckoutViewModelSubmitSaleClosure4(
 
         when (val result = model.salesRepository.createSale(idempotencyKey, dto)) {
             is ApiResult.Success -> model._uiState.update {
-                it.copy(step = CheckoutStep.RECEIPT, submitting = false, sale = result.data)
+                it.copy(step = CheckoutStep.RECEIPT, isSubmitting = false, receipt = result.data)
             }
             is ApiResult.Failure -> model._uiState.update {
-                it.copy(submitting = false, confirmError = result.message)
+                it.copy(isSubmitting = false, errorMessage = result.message)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-private object UzPhoneVisualTransformation : VisualTransformation {
+object UzPhoneVisualTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         val (formatted, offsetMap) = formatUzPhoneDigits(text.text)
         val offsetMapping = object : OffsetMapping {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,6 +23,7 @@ import androidx.compose.material.icons.filled.Assessment
 import androidx.compose.material.icons.filled.Group
 import androidx.compose.material.icons.filled.Inventory2
 import androidx.compose.material.icons.filled.Label
+import androidx.compose.material.icons.filled.PointOfSale
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material.icons.filled.Warehouse
@@ -213,8 +215,9 @@ private fun DeleteAccountDialog(
             TextButton(
                 onClick = { onConfirm(passwordRequiredMessage) },
                 enabled = !isDeleting,
-                content = HomeScreenDeleteAccountDialogClosure2x2(isDeleting),
-            )
+            ) {
+                DeleteAccountConfirmLabel(isDeleting)
+            }
         },
         dismissButton = {
             TextButton(onClick = onDismiss, enabled = !isDeleting) {
@@ -252,4 +255,33 @@ private fun DeleteAccountDialog(
             }
         },
     )
+}
+
+@Composable
+private fun sellBarLabel() {
+    Row(
+        modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Filled.PointOfSale, contentDescription = null, modifier = Modifier.size(32.dp))
+        Column(modifier = Modifier.padding(start = 16.dp)) {
+            Text(stringResource(R.string.sell_title), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.sell_subtitle), fontSize = 14.sp)
+        }
+    }
+}
+
+@Composable
+private fun deleteAccountTitle() {
+    Text(stringResource(R.string.delete_account_action))
+}
+
+@Composable
+private fun deleteAccountDismissLabel() {
+    Text(stringResource(R.string.action_cancel))
+}
+
+@Composable
+private fun passwordLabel() {
+    Text(stringResource(R.string.delete_account_confirm_password))
 }

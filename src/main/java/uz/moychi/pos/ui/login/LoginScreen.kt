@@ -110,7 +110,7 @@ private fun LoginContent(
             text = stringResource(R.string.action_login),
             onClick = onLogin,
             enabled = true,
-            busy = state.isLoading,
+            loading = state.isLoading,
             modifier = Modifier.padding(top = 24.dp)
         )
 

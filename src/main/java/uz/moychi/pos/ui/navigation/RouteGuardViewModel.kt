@@ -12,8 +12,11 @@ import uz.moychi.pos.data.auth.TokenStore
 
 @HiltViewModel
 class RouteGuardViewModel @Inject constructor(
-    tokenStore: TokenStore,
+    private val tokenStore: TokenStore,
 ) : ViewModel() {
+    /** True while a token is stored, i.e. the user is signed in. */
+    val isSignedIn: Boolean get() = tokenStore.accessToken != null
+
     private val _isOwner = MutableStateFlow<Boolean?>(null)
     val isOwner: StateFlow<Boolean?> = _isOwner.asStateFlow()
 

@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.navigation
 /**
  * Navigation route string constants.
  */
-private object Routes {
+object Routes {
     const val CATALOG = "catalog"
     const val CATEGORIES = "categories"
     const val UNITS = "units"

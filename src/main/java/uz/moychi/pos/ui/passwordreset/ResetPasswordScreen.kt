@@ -7,10 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -54,7 +50,7 @@ fun ResetPasswordScreen(
         ) {
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 IconButton(onClick = onBack, modifier = Modifier.offset(x = (-12).dp, y = 0.dp)) {
-                    Icon(Icons.Filled.ArrowBack, contentDescription = null, modifier = Modifier.size(34.dp))
+                    ResetPasswordBackIcon()
                 }
             }
             Spacer(Modifier.weight(1f))

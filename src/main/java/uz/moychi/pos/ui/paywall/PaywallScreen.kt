@@ -84,7 +84,7 @@ fun PaywallScreen(
         ) {
             Icon(
                 imageVector = Icons.Outlined.Close,
-                contentDescription = stringResource(R.string.common_close),
+                contentDescription = stringResource(R.string.action_close),
             )
         }
 
@@ -179,7 +179,7 @@ private fun PlanCard(priceUzs: String, modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(radius.dp))
-            .background(paywallCardFill)
+            .background(PaywallCardFill)
             .padding(radius.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

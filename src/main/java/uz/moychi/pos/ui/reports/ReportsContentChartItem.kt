@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
 internal fun ReportsScreenReportsContentClosure1x1x2(
     uiState: ReportsUiState,
 ): @Composable LazyItemScope.() -> Unit = {
-    ChartCard(bars = uiState.weeklyBars)
+    ChartCard(list = uiState.weeklyBars)
 }

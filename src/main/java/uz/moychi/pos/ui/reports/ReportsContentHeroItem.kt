@@ -8,7 +8,7 @@ internal fun ReportsScreenReportsContentClosure1x1x1(
     uiState: ReportsUiState,
 ): @Composable LazyItemScope.() -> Unit = {
     HeroCard(
-        profit = uiState.profit,
-        rangePreset = uiState.rangePreset,
+        dto = uiState.profit,
+        preset = uiState.rangePreset,
     )
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
 internal fun ReportsScreenReportsContentClosure1x1x3(
     uiState: ReportsUiState,
 ): @Composable LazyItemScope.() -> Unit = {
-    TopProductsCard(rows = uiState.topProducts)
+    TopProductsCard(list = uiState.topProducts)
 }

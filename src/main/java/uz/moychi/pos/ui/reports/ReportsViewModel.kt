@@ -2,6 +2,7 @@ package uz.moychi.pos.ui.reports
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.reports.ReportsRepository
 
+@HiltViewModel
 class ReportsViewModel @Inject constructor(
     private val reportsRepository: ReportsRepository,
 ) : ViewModel() {

@@ -93,10 +93,10 @@ fun SalesHistoryScreen(
             ) {
                 if (selectedSale != null) {
                     IconButton(
-                        onClick = viewModel::clearSelectedSale,
+                        onClick = viewModel::closeSaleDetail,
                         modifier = Modifier.offset(x = (-12).dp),
                     ) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
                     }
                     Text(
                         text = stringResource(R.string.sales_receipt_number, selectedSale.receiptNo),
@@ -124,14 +124,14 @@ fun SalesHistoryScreen(
                             }
                         },
                     ) {
-                        Icon(Icons.Filled.Share, stringResource(R.string.receipt_share))
+                        Icon(Icons.Filled.Share, stringResource(R.string.action_share))
                     }
                 } else {
                     IconButton(
                         onClick = onBack,
                         modifier = Modifier.offset(x = (-12).dp),
                     ) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
                     }
                     Text(
                         text = stringResource(R.string.sales_title),
@@ -164,7 +164,7 @@ fun SalesHistoryScreen(
                 else -> Column(modifier = Modifier.fillMaxSize()) {
                     DateFilterChips(
                         selected = uiState.selectedFilter,
-                        onSelect = viewModel::selectDateFilter,
+                        onSelect = viewModel::selectFilter,
                     )
                     SummaryLine(
                         filter = uiState.selectedFilter,

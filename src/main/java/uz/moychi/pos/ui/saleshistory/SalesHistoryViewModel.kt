@@ -2,6 +2,7 @@ package uz.moychi.pos.ui.saleshistory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.sales.SalesRepository
 import uz.moychi.pos.data.store.StoreRepository
 
+@HiltViewModel
 class SalesHistoryViewModel @Inject constructor(
     private val salesRepository: SalesRepository,
     private val catalogRepository: CatalogRepository,
@@ -73,7 +75,7 @@ class SalesHistoryViewModel @Inject constructor(
     }
 
     fun selectFilter(filter: DateRangeFilter) {
-        _uiState.update { it.copy(dateFilter = filter) }
+        _uiState.update { it.copy(selectedFilter = filter) }
     }
 
     fun closeSaleDetail() {

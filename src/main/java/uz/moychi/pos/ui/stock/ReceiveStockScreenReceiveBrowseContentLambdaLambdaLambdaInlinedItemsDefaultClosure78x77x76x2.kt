@@ -4,9 +4,9 @@ package uz.moychi.pos.ui.stock
  * Resolves the key of the item at a list index.
  */
 class ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x2(
-  private val key: (Any?) -> Any?,
+  private val key: (Any?) -> Any,
   private val items: List<*>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
   override
-  fun invoke(index: Int): Any? = key(items[index])
+  fun invoke(index: Int): Any = key(items[index])
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.models.ProductDto
+import uz.moychi.pos.api.generated.models.ReceiptLineResponseDto
+import uz.moychi.pos.api.generated.models.StoreStockDto
 import uz.moychi.pos.data.catalog.CatalogRepository
 import uz.moychi.pos.data.categories.CategoriesRepository
 import uz.moychi.pos.data.inventory.InventoryRepository
@@ -62,7 +66,7 @@ class ReceiveStockViewModel @Inject constructor(
 
     // --- Imzo 1: mavjud mahsulotlar ---
     fun onStockCategoryFilterChange(category: String?) {
-        _uiState.update { it.copy(stockCategoryFilter = category) }
+        _uiState.update { it.copy(selectedStockCategory = category) }
     }
 
     fun onSearchQueryChange(value: String) {
@@ -71,7 +75,7 @@ class ReceiveStockViewModel @Inject constructor(
 
     // --- Imzo 2: kirim yaratish ---
     fun onReceiveCategoryFilterChange(category: String?) {
-        _uiState.update { it.copy(receiveCategoryFilter = category) }
+        _uiState.update { it.copy(selectedReceiveCategory = category) }
     }
 
     fun startCreate() {
@@ -80,7 +84,7 @@ class ReceiveStockViewModel @Inject constructor(
                 mode = ReceiveStockMode.CREATE,
                 createStep = ReceiveCreateStep.CART,
                 searchQuery = "",
-                receiveCategoryFilter = null,
+                selectedReceiveCategory = null,
                 supplier = "",
                 lines = emptyList(),
                 errorMessage = null,
@@ -102,12 +106,12 @@ class ReceiveStockViewModel @Inject constructor(
 
     fun showReceiptDetail(receiptId: String) {
         _uiState.update {
-            it.copy(mode = ReceiveStockMode.DETAIL, detailReceiptId = receiptId, errorMessage = null)
+            it.copy(mode = ReceiveStockMode.DETAIL, selectedReceiptId = receiptId, errorMessage = null)
         }
     }
 
     fun closeReceiptDetail() {
-        _uiState.update { it.copy(mode = ReceiveStockMode.LIST, detailReceiptId = null, errorMessage = null) }
+        _uiState.update { it.copy(mode = ReceiveStockMode.LIST, selectedReceiptId = null, errorMessage = null) }
     }
 
     fun onSupplierChange(value: String) {
@@ -161,7 +165,7 @@ class ReceiveStockViewModel @Inject constructor(
             _uiState.update { it.copy(errorMessage = context.getString(R.string.error_stock_invalid_lines)) }
             return
         }
-        _uiState.update { it.copy(isSubmitting = true, errorMessage = null) }
+        _uiState.update { it.copy(isSaving = true, errorMessage = null) }
         viewModelScope.launch(block = ReceiveStockViewModelSubmitReceiptClosure5(state, this))
     }
 
@@ -211,3 +215,22 @@ class ReceiveStockViewModel @Inject constructor(
         }
     }
 }
+
+internal fun StoreStockDto.stockRowIsLow(
+    productsById: Map<UUID, ProductDto>,
+): Boolean {
+    val threshold = productsById[productId]?.lowStockThreshold?.toBigDecimalOrNull() ?: return false
+    val onHand = qtyOnHand.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    return onHand < threshold
+}
+
+internal fun receiptLineTotal(qtyPurchaseUnit: String, unitCost: String): BigDecimal {
+    val qty = qtyPurchaseUnit.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val cost = unitCost.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    return qty.multiply(cost).setScale(0, RoundingMode.HALF_UP)
+}
+
+internal fun receiptTotal(lines: List<ReceiptLineResponseDto>): BigDecimal =
+    lines.fold(BigDecimal.ZERO) { acc, line ->
+        acc.add(receiptLineTotal(line.qtyPurchaseUnit, line.unitCost))
+    }

@@ -10,18 +10,18 @@ import androidx.compose.ui.res.stringResource
 import uz.moychi.pos.R
 import uz.moychi.pos.ui.common.EmptyState
 
-object `ComposableSingletons$InviteEmployeeScreenKt` {
-  internal val `lambda-1`: @Composable () -> Unit = {
+internal object InviteEmployeeScreenSingletons {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
   }
 }
 
-object `ComposableSingletons$TeamScreenKt` {
-  internal val `lambda-1`: @Composable () -> Unit = {
+internal object TeamScreenSingletons {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back_cd))
   }
 
-  internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+  val emptyItem: @Composable LazyItemScope.() -> Unit = {
     EmptyState(stringResource(R.string.team_no_employees), Icons.Filled.Group)
   }
 }

@@ -3,6 +3,7 @@ package uz.moychi.pos.ui.team
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.models.UserDto
 import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.store.StoreRepository
+import uz.moychi.pos.ui.common.PHONE_PREFIX
 
 /** True when both values parse as integers and the used seats reach the limit. */
 fun seatLimitReached(seatsUsed: String?, maxUsers: String?): Boolean {
@@ -22,6 +24,7 @@ fun seatLimitReached(seatsUsed: String?, maxUsers: String?): Boolean {
     return used >= max
 }
 
+@HiltViewModel
 class InviteEmployeeViewModel @Inject constructor(
     private val storeRepository: StoreRepository,
     @ApplicationContext private val context: Context,
@@ -35,25 +38,25 @@ class InviteEmployeeViewModel @Inject constructor(
     }
 
     fun load() {
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             when (val res = storeRepository.getProfile()) {
                 is ApiResult.Success -> {
                     _uiState.update { it.copy(isLoading = false, store = res.data) }
                 }
                 is ApiResult.Failure -> {
-                    _uiState.update { it.copy(isLoading = false, error = res.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = res.message) }
                 }
             }
         }
     }
 
     fun onPhoneChange(value: String) {
-        _uiState.update { it.copy(phone = value, error = null) }
+        _uiState.update { it.copy(phone = value, errorMessage = null) }
     }
 
     fun onPasswordChange(value: String) {
-        _uiState.update { it.copy(password = value, error = null) }
+        _uiState.update { it.copy(password = value, errorMessage = null) }
     }
 
     fun onRoleChange(value: UserDto.Role) {
@@ -69,18 +72,18 @@ class InviteEmployeeViewModel @Inject constructor(
 
         if (phone.isBlank() || password.length < 6) {
             _uiState.update {
-                it.copy(error = context.getString(R.string.error_team_invalid_invite))
+                it.copy(errorMessage = context.getString(R.string.error_team_invalid_invite))
             }
             return
         }
 
-        _uiState.update { it.copy(isSubmitting = true, error = null) }
+        _uiState.update { it.copy(isSaving = true, errorMessage = null) }
         viewModelScope.launch {
-            when (val res = storeRepository.createUser(phone, password, role)) {
+            when (val res = storeRepository.createUser(PHONE_PREFIX + phone, password, role)) {
                 is ApiResult.Success -> {
-                    _uiState.update { it.copy(isSubmitting = false, isDone = true) }
+                    _uiState.update { it.copy(isSaving = false, invited = true) }
                 }
-                is ApiResult.Failure -> _uiState.update { it.copy(isSubmitting = false, error = res.message) }
+                is ApiResult.Failure -> _uiState.update { it.copy(isSaving = false, errorMessage = res.message) }
             }
         }
     }

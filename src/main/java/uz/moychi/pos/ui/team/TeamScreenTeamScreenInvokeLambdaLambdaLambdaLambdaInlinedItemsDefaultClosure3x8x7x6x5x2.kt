@@ -2,10 +2,10 @@ package uz.moychi.pos.ui.team
 
 // Looks up the key of the item at the given index
 class TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x2(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<*>
-) : Function1<Int, Any?> {
-    override fun invoke(index: Int): Any? {
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any {
         return key(items[index])
     }
 }

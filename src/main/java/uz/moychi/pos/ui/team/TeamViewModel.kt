@@ -2,6 +2,7 @@ package uz.moychi.pos.ui.team
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import uz.moychi.pos.api.generated.models.UserDto
 import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.store.StoreRepository
 
+@HiltViewModel
 class TeamViewModel @Inject constructor(
     private val storeRepository: StoreRepository,
 ) : ViewModel() {
@@ -23,7 +25,7 @@ class TeamViewModel @Inject constructor(
     }
 
     fun load() {
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             val profileResult = storeRepository.getProfile()
             val usersResult = storeRepository.listUsers()
@@ -35,7 +37,7 @@ class TeamViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        error = failure.message,
+                        errorMessage = failure.message,
                     )
                 }
                 return@launch
@@ -60,13 +62,13 @@ class TeamViewModel @Inject constructor(
             UserDto.Status.active
         }
 
-        _uiState.update { it.copy(selectedUserId = user.id.toString(), error = null) }
+        _uiState.update { it.copy(statusChangingUserId = user.id.toString(), errorMessage = null) }
         viewModelScope.launch {
             when (val result = storeRepository.setUserStatus(user.id.toString(), targetStatus)) {
                 is ApiResult.Failure -> _uiState.update {
                     it.copy(
-                        selectedUserId = null,
-                        error = result.message,
+                        statusChangingUserId = null,
+                        errorMessage = result.message,
                     )
                 }
 
@@ -74,7 +76,7 @@ class TeamViewModel @Inject constructor(
                     // Swap in the updated user returned by the server
                     _uiState.update { state ->
                         val updated = state.users.map { if (it.id == result.data.id) result.data else it }
-                        state.copy(selectedUserId = null, users = updated)
+                        state.copy(statusChangingUserId = null, users = updated)
                     }
                     refreshProfile()
                 }

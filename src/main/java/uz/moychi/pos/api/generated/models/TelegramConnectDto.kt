@@ -1,0 +1,8 @@
+package uz.moychi.pos.api.generated.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TelegramConnectDto(
+    val deepLink: String,
+)

@@ -1,0 +1,3 @@
+package uz.moychi.pos.ui.checkout
+
+enum class CheckoutStep { BROWSE, PAYMENT, RECEIPT }

@@ -1,0 +1,73 @@
+package uz.moychi.pos
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.random.Random
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import uz.moychi.pos.stubs.BackendStub
+
+/** The backend stand-in, started once on the port of the app's base-URL setting. */
+object Backend {
+    val stub: BackendStub by lazy {
+        val url = URL(ApplicationProvider.getApplicationContext<Context>().getString(R.string.api_base_url))
+        BackendStub(url.port).apply { start() }
+    }
+}
+
+/** Shared helper: MainActivity under Robolectric against the backend stand-in; sign up and log in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class AppTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    val backend: BackendStub get() = Backend.stub
+
+    fun str(id: Int, vararg args: Any): String = rule.activity.getString(id, *args)
+
+    fun click(id: Int) {
+        rule.onNodeWithText(str(id)).performClick()
+        rule.waitForIdle()
+    }
+
+    fun type(label: Int, value: String) = rule.onNodeWithText(str(label)).performTextInput(value)
+
+    /** Waits until [text] is shown (the backend answers on another thread). */
+    fun waitFor(text: String, timeoutMs: Long = 10_000) =
+        rule.waitUntil(timeoutMs) { rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Creates a store through the backend's signup call; returns the owner's phone. */
+    fun signUp(storeName: String = "Test shop", password: String = PASSWORD): String {
+        backend
+        val phone = "+99890" + Random.nextInt(1_000_000, 9_999_999)
+        val conn = URL(backend.baseUrl + "v1/auth/signup").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("""{"storeName":"$storeName","phone":"$phone","password":"$password"}""".toByteArray()) }
+        check(conn.responseCode in 200..299) { "signup failed: ${conn.responseCode}" }
+        return phone
+    }
+
+    /** Logs in through the login screen with the 9 digits after +998. */
+    fun logIn(phone: String, password: String = PASSWORD) {
+        type(R.string.label_phone, phone.removePrefix("+998"))
+        type(R.string.label_password, password)
+        click(R.string.action_login)
+    }
+
+    /** Signs up a fresh store and logs its owner in; returns the phone. */
+    fun ownerLoggedIn(): String = signUp().also { logIn(it); waitFor(str(R.string.role_owner)) }
+
+    companion object {
+        const val PASSWORD = "secret123"
+    }
+}
