@@ -11,11 +11,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class AuthFieldsAuthPasswordFieldClosure1x3(
-    private val visible: MutableState<Boolean>,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal fun AuthFieldsAuthPasswordFieldClosure1x3(
+    visible: MutableState<Boolean>,
+): @Composable () -> Unit = {
         Icon(
             imageVector = if (visible.value) {
                 Icons.Filled.VisibilityOff
@@ -27,4 +25,3 @@ internal class AuthFieldsAuthPasswordFieldClosure1x3(
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
-}

@@ -3,14 +3,10 @@ package uz.moychi.pos.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal class AuthFieldsAuthTextFieldClosure1x1(
-    private val value: String,
-    private val placeholder: String,
-) : @Composable (@Composable () -> Unit) -> Unit {
-    @Composable
-    override fun invoke(
-        inner: @Composable () -> Unit,
-    ) {
+internal fun AuthFieldsAuthTextFieldClosure1x1(
+    value: String,
+    placeholder: String,
+): @Composable (@Composable () -> Unit) -> Unit = { inner ->
         PlaceholderBox(
             value = value,
             placeholder = placeholder,
@@ -18,4 +14,3 @@ internal class AuthFieldsAuthTextFieldClosure1x1(
             inner = inner,
         )
     }
-}

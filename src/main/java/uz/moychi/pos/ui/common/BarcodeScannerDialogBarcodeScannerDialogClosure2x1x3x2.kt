@@ -13,11 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.moychi.pos.R
 
-internal class BarcodeScannerDialogBarcodeScannerDialogClosure2x1x3x2(
-    private val torchOn: MutableState<Boolean>,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal fun BarcodeScannerDialogBarcodeScannerDialogClosure2x1x3x2(
+    torchOn: MutableState<Boolean>,
+): @Composable () -> Unit = {
         Icon(
             imageVector = if (torchOn.value) {
                 Icons.Filled.FlashOn
@@ -29,4 +27,3 @@ internal class BarcodeScannerDialogBarcodeScannerDialogClosure2x1x3x2(
             tint = Color.White,
         )
     }
-}

@@ -26,13 +26,11 @@ import androidx.compose.ui.unit.dp
 import uz.moychi.pos.R
 
 // Top bar of the home screen: role pill, overflow menu and logout button.
-internal class HomeScreenHomeScreenClosure2(
-    private val viewModel: HomeViewModel,
-    private val uiState: State<HomeUiState>,
-    private val showLanguageSheet: MutableState<Boolean>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal fun HomeScreenHomeScreenClosure2(
+    viewModel: HomeViewModel,
+    uiState: State<HomeUiState>,
+    showLanguageSheet: MutableState<Boolean>
+): @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 12.dp, vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -54,7 +52,6 @@ internal class HomeScreenHomeScreenClosure2(
             }
         }
     }
-}
 
 // Overflow menu content: language picker and account deletion.
 @Composable

@@ -14,13 +14,10 @@ import uz.moychi.pos.ui.common.formatQuantity
  *
  * @param uiState The UI state.
  */
-class ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x4(
-  private val items: List<StoreStockDto>,
-  private val uiState: ReceiveStockUiState,
-) : @Composable (LazyItemScope, Int) -> Unit {
-  @Composable
-  override
-  fun invoke(itemScope: LazyItemScope, index: Int) {
+fun ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x4(
+  items: List<StoreStockDto>,
+  uiState: ReceiveStockUiState,
+): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
     val it: StoreStockDto = items[index]
     StockOnHandRow(
       name = it.product.name,
@@ -31,4 +28,3 @@ class ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClo
       unit = it.product.stockUnit,
       isLow = it.stockRowIsLow(uiState.productsById))
   }
-}

@@ -11,14 +11,11 @@ import uz.moychi.pos.api.generated.models.ReceiptDto
  * @param uiState The UI state.
  * @param viewModel The [ReceiveStockViewModel].
  */
-class ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x4(
-  private val items: List<ReceiptDto>,
-  private val uiState: ReceiveStockUiState,
-  private val viewModel: ReceiveStockViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
-  @Composable
-  override
-  fun invoke(itemScope: LazyItemScope, index: Int) {
+fun ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x4(
+  items: List<ReceiptDto>,
+  uiState: ReceiveStockUiState,
+  viewModel: ReceiveStockViewModel,
+): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
     val it: ReceiptDto = items[index]
     val inFlight: Boolean = uiState.confirmingReceiptId == it.id.toString()
     ReceiptRow(
@@ -26,4 +23,3 @@ class ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure
       inFlight = inFlight,
       viewModel = viewModel)
   }
-}

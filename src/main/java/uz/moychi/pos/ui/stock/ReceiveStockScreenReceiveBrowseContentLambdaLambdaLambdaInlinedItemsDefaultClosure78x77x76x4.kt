@@ -11,14 +11,11 @@ import uz.moychi.pos.api.generated.models.ProductDto
  * @param uiState The UI state.
  * @param viewModel The [ReceiveStockViewModel].
  */
-class ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x4(
-  private val items: List<ProductDto>,
-  private val uiState: ReceiveStockUiState,
-  private val viewModel: ReceiveStockViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
-  @Composable
-  override
-  fun invoke(itemScope: LazyItemScope, index: Int) {
+fun ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x4(
+  items: List<ProductDto>,
+  uiState: ReceiveStockUiState,
+  viewModel: ReceiveStockViewModel,
+): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
     val it: ProductDto = items[index]
     val inCart: Boolean = uiState.lines.any { it2: ReceiptLineForm -> it2.product.id == it.id }
     ProductPickerRow(
@@ -26,4 +23,3 @@ class ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaul
       inCart = inCart,
       onAdd = { viewModel.addLine(it) })
   }
-}
