@@ -1,11 +1,12 @@
 // Stand-in for android.graphics.pdf.PdfDocument, whose native side Robolectric lacks ("document is closed!").
-// Each page draws on a white bitmap-backed Canvas; writeTo writes every page bitmap as a Flate-compressed
-// RGB image XObject in a minimal PDF. Registered through robolectric.properties `shadows=`.
+// Each page draws on a white bitmap-backed Canvas that also records the texts drawn; writeTo writes every page
+// bitmap as a Flate-compressed RGB image XObject in a minimal PDF. Registered through robolectric.properties `shadows=`.
 package uz.moychi.pos.stubs
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -19,13 +20,17 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 class ShadowPdfDocument {
     private val pages = mutableListOf<Bitmap>()
     private val infos = mutableListOf<PdfDocument.PageInfo>()
+    private val texts = mutableListOf<String>()
 
     @Implementation
     fun startPage(pageInfo: PdfDocument.PageInfo): PdfDocument.Page {
         val bitmap = Bitmap.createBitmap(pageInfo.pageWidth * SCALE, pageInfo.pageHeight * SCALE, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
-        val canvas = Canvas(bitmap).apply { scale(SCALE.toFloat(), SCALE.toFloat()) }
-        if (pages.isEmpty()) lastPages = pages
+        val canvas = RecordingCanvas(bitmap, texts).apply { scale(SCALE.toFloat(), SCALE.toFloat()) }
+        if (pages.isEmpty()) {
+            lastPages = pages
+            lastTexts = texts
+        }
         pages += bitmap
         infos += pageInfo
         return ReflectionHelpers.callConstructor(
@@ -91,12 +96,29 @@ class ShadowPdfDocument {
         return bytes.toByteArray()
     }
 
+    private class RecordingCanvas(bitmap: Bitmap, private val texts: MutableList<String>) : Canvas(bitmap) {
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            texts += text
+            super.drawText(text, x, y, paint)
+        }
+
+        override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+            texts += text.subSequence(start, end).toString()
+            super.drawText(text, start, end, x, y, paint)
+        }
+    }
+
     companion object {
         private const val SCALE = 2
 
         /** Page bitmaps of the most recently started document, for tests to inspect what was drawn. */
         @JvmStatic
         var lastPages: List<Bitmap> = emptyList()
+            private set
+
+        /** Texts drawn on the pages of the most recently started document, in drawing order. */
+        @JvmStatic
+        var lastTexts: List<String> = emptyList()
             private set
     }
 }
