@@ -10,15 +10,23 @@ import okhttp3.Route
 import uz.moychi.pos.api.generated.apis.AuthApi
 import uz.moychi.pos.di.RefreshApi
 
-/** On a 401, trades the refresh token for a new pair and retries the request once. */
+/**
+ * On a 401, trades the refresh token for a new pair and retries the request once; a request sent with a token
+ * that another call has already refreshed is retried with the current one.
+ */
 @Singleton
 class TokenAuthenticator @Inject constructor(
     private val tokenStore: TokenStore,
     @RefreshApi private val refreshAuthApi: AuthApi,
 ) : Authenticator {
 
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         if (response.priorResponse != null) return null
+        val current = tokenStore.accessToken
+        if (current != null && response.request.header("Authorization") != "Bearer $current") {
+            return response.request.newBuilder().header("Authorization", "Bearer $current").build()
+        }
         if (tokenStore.refreshToken == null) return null
         val pair = runCatching { runBlocking { refreshAuthApi.authControllerRefresh() } }
             .getOrNull()?.takeIf { it.isSuccessful }?.body()
