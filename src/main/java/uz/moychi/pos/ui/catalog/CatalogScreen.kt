@@ -93,7 +93,7 @@ fun CatalogScreen(
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.weight(1f),
                 )
-                if (mode == CatalogMode.BROWSE) {
+                if (mode == CatalogMode.BROWSE && uiState.isOwner) {
                     TextButton(onClick = viewModel::showCreateForm) {
                         Icon(Icons.Filled.Add, contentDescription = null)
                         Text(stringResource(R.string.action_add))
