@@ -16,11 +16,13 @@ import java.net.URL
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import uz.moychi.pos.AppTest
 import uz.moychi.pos.R
 import uz.moychi.pos.ui.team.seatFraction
 import uz.moychi.pos.ui.team.seatLimitReached
 
+@Config(qualifiers = "w320dp-h800dp")
 class TeamTest : AppTest() {
     @Test
     fun invitedEmployeeLogsInAndSeesOnlyEmployeeTiles() {

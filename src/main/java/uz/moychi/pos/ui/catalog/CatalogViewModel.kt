@@ -69,7 +69,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = categoriesRepository.list()) {
                 is ApiResult.Success ->
-                    _uiState.update { it.copy(categories = result.data.sortedBy { c -> c.name }) }
+                    _uiState.update { it.copy(categories = result.data.sortedWith(CatalogViewModelLoadCategoriesInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1())) }
                 is ApiResult.Failure -> Unit
             }
         }
@@ -79,7 +79,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = unitsRepository.list()) {
                 is ApiResult.Success ->
-                    _uiState.update { it.copy(units = result.data.sortedBy { u -> u.name }) }
+                    _uiState.update { it.copy(units = result.data.sortedWith(CatalogViewModelLoadUnitsInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1())) }
                 is ApiResult.Failure -> Unit
             }
         }
@@ -93,7 +93,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = categoriesRepository.create(name)) {
                 is ApiResult.Success -> _uiState.update {
-                    it.copy(categories = (it.categories + result.data).sortedBy { c -> c.name })
+                    it.copy(categories = (it.categories + result.data).sortedWith(CatalogViewModelCreateCategoryInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1()))
                 }
                 is ApiResult.Failure -> Unit
             }
