@@ -252,7 +252,6 @@ public final class R {
         public static int paywall_renew_link = 0x7f0d0146;
         public static int paywall_title = 0x7f0d0147;
         public static int paywall_trial_expired_banner = 0x7f0d0148;
-        public static int api_base_url = 0x7f0d01c4;
         public static int app_name = 0x7f0d004d;
         public static int receipt_pdf_thanks = 0x7f0d014b;
         public static int receipt_share_failed = 0x7f0d014c;

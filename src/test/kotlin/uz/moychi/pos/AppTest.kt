@@ -1,11 +1,9 @@
 package uz.moychi.pos
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
@@ -18,7 +16,7 @@ import uz.moychi.pos.stubs.BackendStub
 /** The backend stand-in, started once on the port of the app's base-URL setting. */
 object Backend {
     val stub: BackendStub by lazy {
-        val url = URL(ApplicationProvider.getApplicationContext<Context>().getString(R.string.api_base_url))
+        val url = URL(BuildConfig.API_BASE_URL)
         BackendStub(url.port).apply { start() }
     }
 }

@@ -1,10 +1,8 @@
 package uz.moychi.pos.di
 
-import android.content.Context
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -13,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import uz.moychi.pos.R
+import uz.moychi.pos.BuildConfig
 import uz.moychi.pos.api.generated.apis.AccountApi
 import uz.moychi.pos.api.generated.apis.AuthApi
 import uz.moychi.pos.api.generated.apis.BillingApi
@@ -34,25 +32,16 @@ import uz.moychi.pos.data.net.PaywallState
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
 
-    /**
-     * The backend base URL (string resource `api_base_url`). The committed refresh-stack factories take no
-     * Context, so it is read here: both OkHttpClients take the logging interceptor, which is thus always
-     * built before either Retrofit.
-     */
-    private lateinit var baseUrl: String
-
     private fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl(baseUrl)
+        .baseUrl(BuildConfig.API_BASE_URL)
         .client(client)
         .addConverterFactory(Serializer.kotlinxSerializationJson.asConverterFactory("application/json".toMediaType()))
         .build()
 
     @Provides
     @Singleton
-    fun provideHttpLoggingInterceptor(@ApplicationContext context: Context): HttpLoggingInterceptor {
-        baseUrl = context.getString(R.string.api_base_url)
-        return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
-    }
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor =
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     @Provides
     @Singleton
