@@ -1,5 +1,6 @@
 package uz.moychi.pos.data.auth
 
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
@@ -28,8 +29,12 @@ class TokenAuthenticator @Inject constructor(
             return response.request.newBuilder().header("Authorization", "Bearer $current").build()
         }
         if (tokenStore.refreshToken == null) return null
-        val pair = runCatching { runBlocking { refreshAuthApi.authControllerRefresh() } }
-            .getOrNull()?.takeIf { it.isSuccessful }?.body()
+        val refreshed = try {
+            runBlocking { refreshAuthApi.authControllerRefresh() }
+        } catch (e: IOException) {
+            return null
+        }
+        val pair = refreshed.takeIf { it.isSuccessful }?.body()
         if (pair == null) {
             tokenStore.clear()
             return null

@@ -26,7 +26,7 @@ data class CheckoutUiState(
             val price = line.product.price.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val qty = line.qty.toBigDecimalOrNull() ?: BigDecimal.ZERO
             total + price * qty
-        }
+        }.stripTrailingZeros()
 
     fun qtyFor(productId: UUID): BigDecimal =
         cart.find { it.product.id == productId }?.qty?.toBigDecimalOrNull() ?: BigDecimal.ZERO

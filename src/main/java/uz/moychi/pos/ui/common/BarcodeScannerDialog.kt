@@ -1,3 +1,4 @@
+// The camera is a device: here its preview is a plain stand-in (a dark box, no frames are decoded); manual entry works.
 package uz.moychi.pos.ui.common
 
 import androidx.compose.foundation.background

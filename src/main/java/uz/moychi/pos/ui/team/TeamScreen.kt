@@ -37,6 +37,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import java.time.Instant
+import java.time.ZoneId
 import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.models.StoreDto
 import uz.moychi.pos.api.generated.models.UserDto
@@ -162,7 +164,8 @@ internal fun StoreHeroCard(store: StoreDto, onOpenPaywall: () -> Unit) {
         Text(store.name, color = onPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
         Text(
             text = store.validUntil?.let {
-                stringResource(R.string.team_plan_line_with_expiry, store.plan, status, it.take(10))
+                val day = Instant.parse(it).atZone(ZoneId.of("Asia/Tashkent")).toLocalDate().toString()
+                stringResource(R.string.team_plan_line_with_expiry, store.plan, status, day)
             } ?: stringResource(R.string.team_plan_line, store.plan, status),
             modifier = Modifier.padding(top = 4.dp),
             color = onPrimary,
