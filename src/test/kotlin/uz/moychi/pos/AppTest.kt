@@ -7,6 +7,9 @@ import androidx.compose.ui.test.performTextInput
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,16 +45,30 @@ abstract class AppTest {
     fun waitFor(text: String, timeoutMs: Long = 10_000) =
         rule.waitUntil(timeoutMs) { rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Sends [body] as JSON to the backend stand-in; fails unless the answer is 2xx, else returns its text. */
+    fun api(method: String, path: String, body: String? = null, token: String? = null, idempotencyKey: String? = null): String {
+        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
+        idempotencyKey?.let { conn.setRequestProperty("Idempotency-Key", it) }
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        check(conn.responseCode in 200..299) { "$method $path: ${conn.responseCode} ${conn.errorStream?.bufferedReader()?.readText()}" }
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    /** Logs [phone] in over HTTP; returns the access token. */
+    fun accessToken(phone: String, password: String = PASSWORD): String =
+        Json.parseToJsonElement(api("POST", "v1/auth/login", """{"phone":"$phone","password":"$password"}"""))
+            .jsonObject["accessToken"]!!.jsonPrimitive.content
+
     /** Creates a store through the backend's signup call; returns the owner's phone. */
     fun signUp(storeName: String = "Test shop", password: String = PASSWORD): String {
-        backend
         val phone = "+99890" + Random.nextInt(1_000_000, 9_999_999)
-        val conn = URL(backend.baseUrl + "v1/auth/signup").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"storeName":"$storeName","phone":"$phone","password":"$password"}""".toByteArray()) }
-        check(conn.responseCode in 200..299) { "signup failed: ${conn.responseCode}" }
+        api("POST", "v1/auth/signup", """{"storeName":"$storeName","phone":"$phone","password":"$password"}""")
         return phone
     }
 

@@ -11,8 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
@@ -71,17 +69,6 @@ class AccountsTest : AppTest() {
         val link = startedIntent().data!!
         assertEquals("t.me", link.host)
         assertTrue(backend.telegram.pressStart(link.getQueryParameter("start")!!))
-    }
-
-    private fun post(path: String, json: String, token: String? = null): String {
-        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
-        conn.outputStream.use { it.write(json.toByteArray()) }
-        check(conn.responseCode in 200..299) { "$path failed: ${conn.responseCode}" }
-        return conn.inputStream.use { it.readBytes().decodeToString() }
     }
 
     @Test
@@ -183,11 +170,9 @@ class AccountsTest : AppTest() {
 
     @Test
     fun employeeGetsNoOwnerTilesAndOwnerRouteIsRefused() {
-        val owner = signUp()
-        val token = Regex("\"accessToken\":\"([^\"]+)\"")
-            .find(post("v1/auth/login", """{"phone":"$owner","password":"$PASSWORD"}"""))!!.groupValues[1]
+        val token = accessToken(signUp())
         val employee = newPhone()
-        post("v1/users", """{"phone":"$employee","password":"$PASSWORD","role":"employee"}""", token)
+        api("POST", "v1/users", """{"phone":"$employee","password":"$PASSWORD","role":"employee"}""", token)
         logIn(employee)
         val employeeRole = str(R.string.role_employee)
         waitFor(employeeRole)

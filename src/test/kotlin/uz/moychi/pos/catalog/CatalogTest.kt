@@ -10,8 +10,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.random.Random
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -31,17 +29,6 @@ class CatalogTest : AppTest() {
     private fun gone(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
-    private fun http(method: String, path: String, body: String, token: String? = null): String {
-        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        check(conn.responseCode in 200..299) { "$path failed: ${conn.responseCode}" }
-        return conn.inputStream.bufferedReader().readText()
-    }
-
     private fun id(json: String) = Json.parseToJsonElement(json).jsonObject["id"]!!.jsonPrimitive.content
 
     /**
@@ -50,18 +37,17 @@ class CatalogTest : AppTest() {
      */
     private fun seededStore(): Pair<String, String> {
         val phone = signUp()
-        val login = http("POST", "v1/auth/login", """{"phone":"$phone","password":"$PASSWORD"}""")
-        val token = Json.parseToJsonElement(login).jsonObject["accessToken"]!!.jsonPrimitive.content
-        http("POST", "v1/categories", """{"name":"Drinks"}""", token)
-        fun product(sku: String, name: String, extra: String) = http(
+        val token = accessToken(phone)
+        api("POST", "v1/categories", """{"name":"Drinks"}""", token)
+        fun product(sku: String, name: String, extra: String) = api(
             "POST", "v1/products",
             """{"sku":"$sku","name":"$name","stockUnitCode":"Dona","purchaseUnitCode":"Dona","conversion":"1","price":"12000","isLabor":false$extra}""",
             token,
         )
         product("T1", "Green tea", ""","category":"Drinks","barcode":"4780001","lowStockThreshold":"5"""")
         val sugar = id(product("S1", "Sugar", ""))
-        val receipt = http("POST", "v1/receipts", """{"lines":[{"productId":"$sugar","qtyPurchaseUnit":"3","unitCost":"9000"}]}""", token)
-        http("POST", "v1/receipts/${id(receipt)}/confirm", "{}", token)
+        val receipt = api("POST", "v1/receipts", """{"lines":[{"productId":"$sugar","qtyPurchaseUnit":"3","unitCost":"9000"}]}""", token)
+        api("POST", "v1/receipts/${id(receipt)}/confirm", "{}", token)
         return phone to token
     }
 
@@ -205,7 +191,7 @@ class CatalogTest : AppTest() {
     fun employeeSeesListButCannotEdit() {
         val token = seededStore().second
         val employee = "+99891" + Random.nextInt(1_000_000, 9_999_999)
-        http("POST", "v1/users", """{"phone":"$employee","password":"$PASSWORD","role":"employee"}""", token)
+        api("POST", "v1/users", """{"phone":"$employee","password":"$PASSWORD","role":"employee"}""", token)
         logIn(employee)
         waitFor(str(R.string.role_employee))
         openCatalog()

@@ -6,8 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -85,7 +83,7 @@ class CheckoutTest : AppTest() {
     /** Logs the owner in, creates each product (price 5000 for Tea, 4000 otherwise) with its on-hand qty, opens checkout. */
     private fun openCheckout(vararg products: Pair<String, Int>): List<String> {
         val phone = ownerLoggedIn()
-        token = call("POST", "v1/auth/login", """{"phone":"$phone","password":"$PASSWORD"}""").s("accessToken")
+        token = accessToken(phone)
         call("POST", "v1/units", """{"name":"pcs"}""")
         val ids = products.map { (name, qty) ->
             val price = if (name == "Tea") 5000 else 4000
@@ -119,18 +117,7 @@ class CheckoutTest : AppTest() {
         rule.onNodeWithText(str(R.string.action_confirm_sale)).performScrollTo().performClick()
     }
 
-    private fun call(method: String, path: String, body: String? = null): JsonElement {
-        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (::token.isInitialized) conn.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(conn.responseCode in 200..299) { "$method $path: ${conn.responseCode}" }
-        return Json.parseToJsonElement(conn.inputStream.readBytes().decodeToString())
-    }
+    private fun call(method: String, path: String, body: String? = null) = Json.parseToJsonElement(api(method, path, body, token))
 
     private fun JsonElement.s(name: String) = (this as JsonObject)[name]!!.jsonPrimitive.content
 }

@@ -8,9 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
 import java.net.ServerSocket
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
@@ -121,10 +119,7 @@ class DataFlowTest : AppTest() {
     @Test
     fun failedRefreshClearsTokens() {
         ownerLoggedIn()
-        val conn = URL(backend.baseUrl + "v1/auth/refresh").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.setRequestProperty("Authorization", "Bearer ${tokens.refreshToken}")
-        assertEquals(200, conn.responseCode)
+        api("POST", "v1/auth/refresh", token = tokens.refreshToken)
         backend.expireAccessTokens()
         tapUnits()
         rule.waitUntil(10_000) { tokens.refreshToken == null && tokens.accessToken == null }

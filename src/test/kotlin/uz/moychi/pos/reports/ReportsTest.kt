@@ -32,7 +32,7 @@ import uz.moychi.pos.ui.reports.weeklyBars
 class ReportsTest : AppTest() {
     @Test
     fun showsTodaysFiguresWeeklyBarAndTopProductsThenACustomRange() {
-        val shop = Shop(backend.baseUrl, ownerLoggedIn())
+        val shop = Shop(this, ownerLoggedIn())
         shop.sell("Bread" to 1, "Tea" to 3)
         shop.sell("Bread" to 1)
         shop.sell("Tea" to 1)

@@ -14,8 +14,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.core.content.FileProvider
 import java.io.File
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Instant
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -42,7 +40,7 @@ class SalesHistoryTest : AppTest() {
 
     @Test
     fun listsTodaysSalesWithPaidCountAndSumInEachFilter() {
-        val shop = Shop(backend.baseUrl, ownerLoggedIn())
+        val shop = Shop(this, ownerLoggedIn())
         shop.sell("Bread" to 1, "Tea" to 3)
         shop.sell("Bread" to 1)
         shop.call("POST", "v1/sales/${shop.sell("Tea" to 1)}/void")
@@ -99,7 +97,7 @@ class SalesHistoryTest : AppTest() {
 
     /** Sells Bread + 3 Tea (27000) over HTTP, then opens its receipt in the history. */
     private fun openFirstSale(): Shop {
-        val shop = Shop(backend.baseUrl, ownerLoggedIn())
+        val shop = Shop(this, ownerLoggedIn())
         shop.sell("Bread" to 1, "Tea" to 3)
         click(R.string.nav_sales)
         waitFor(receipt1)
@@ -130,9 +128,9 @@ class SalesHistoryRulesTest {
 }
 
 /** An owner's store set up over HTTP: Tea (price 5000, cost 3000) and Bread (12000, cost 8000), 10 of each. */
-internal class Shop(private val baseUrl: String, phone: String) {
+internal class Shop(private val test: AppTest, phone: String) {
     private val prices = mapOf("Tea" to 5000, "Bread" to 12000)
-    private val token = call("POST", "v1/auth/login", """{"phone":"$phone","password":"${AppTest.PASSWORD}"}""").s("accessToken")
+    private val token = test.accessToken(phone)
     private val ids = mapOf("Tea" to 3000, "Bread" to 8000).mapValues { (name, cost) ->
         val id = call(
             "POST", "v1/products",
@@ -154,19 +152,8 @@ internal class Shop(private val baseUrl: String, phone: String) {
 
     fun onHand(): List<String> = (call("GET", "v1/stock") as JsonArray).map { it.s("qtyOnHand") }
 
-    fun call(method: String, path: String, body: String? = null): JsonElement {
-        val conn = URL(baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.setRequestProperty("Authorization", "Bearer $token")
-        conn.setRequestProperty("Idempotency-Key", UUID.randomUUID().toString())
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(conn.responseCode in 200..299) { "$method $path: ${conn.responseCode}" }
-        return Json.parseToJsonElement(conn.inputStream.readBytes().decodeToString())
-    }
+    fun call(method: String, path: String, body: String? = null) =
+        Json.parseToJsonElement(test.api(method, path, body, token, UUID.randomUUID().toString()))
 
     private fun JsonElement.s(name: String) = jsonObject[name]!!.jsonPrimitive.content
 }

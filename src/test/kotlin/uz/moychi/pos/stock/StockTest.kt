@@ -7,8 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -57,7 +55,7 @@ class StockTest : AppTest() {
         val phone = owner()
         val tea = product("Tea", 12)
         receipt(tea to 1)
-        call("v1/sales", """{"lines":[{"productId":"$tea","qty":"5"}],"payments":[{"method":"cash","amount":"5000"}]}""", UUID.randomUUID().toString())
+        post("v1/sales", """{"lines":[{"productId":"$tea","qty":"5"}],"payments":[{"method":"cash","amount":"5000"}]}""", UUID.randomUUID().toString())
         openStock(phone, "Tea")
         shown("7")
         click(R.string.stock_receipts_header)
@@ -91,11 +89,11 @@ class StockTest : AppTest() {
     }
 
     private fun owner(): String = signUp().also { phone ->
-        token = parse(call("v1/auth/login", """{"phone":"$phone","password":"$PASSWORD"}"""), "accessToken")
+        token = accessToken(phone)
     }
 
     private fun product(name: String, conversion: Int, purchaseUnit: String = "Dona", threshold: Int? = null): String = parse(
-        call(
+        post(
             "v1/products",
             """{"sku":"$name","name":"$name","stockUnitCode":"Dona","purchaseUnitCode":"$purchaseUnit","conversion":"$conversion",
             |"price":"1000","isLabor":false,"lowStockThreshold":${threshold?.let { "\"$it\"" }}}""".trimMargin(),
@@ -106,21 +104,11 @@ class StockTest : AppTest() {
     /** Creates and confirms a receipt of [lines] (product id to purchase-unit qty) at cost 1200. */
     private fun receipt(vararg lines: Pair<String, Int>) {
         val body = lines.joinToString(",") { """{"productId":"${it.first}","qtyPurchaseUnit":"${it.second}","unitCost":"1200"}""" }
-        val id = parse(call("v1/receipts", """{"lines":[$body]}"""), "id")
-        call("v1/receipts/$id/confirm", "{}")
+        val id = parse(post("v1/receipts", """{"lines":[$body]}"""), "id")
+        post("v1/receipts/$id/confirm", "{}")
     }
 
-    private fun call(path: String, body: String, idempotencyKey: String? = null): String {
-        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        if (::token.isInitialized) conn.setRequestProperty("Authorization", "Bearer $token")
-        idempotencyKey?.let { conn.setRequestProperty("Idempotency-Key", it) }
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        check(conn.responseCode in 200..299) { "$path failed: ${conn.responseCode}" }
-        return conn.inputStream.bufferedReader().readText()
-    }
+    private fun post(path: String, body: String, idempotencyKey: String? = null) = api("POST", path, body, token, idempotencyKey)
 
     private fun parse(json: String, field: String) = Json.parseToJsonElement(json).jsonObject[field]!!.jsonPrimitive.content
 

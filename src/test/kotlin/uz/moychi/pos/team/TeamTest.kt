@@ -11,8 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -126,21 +124,9 @@ class TeamTest : AppTest() {
 
     /** Creates [count] employees of the owner's store over plain HTTP; returns their phones. */
     private fun createUsers(owner: String, count: Int): List<String> {
-        val login = post("v1/auth/login", """{"phone":"$owner","password":"$PASSWORD"}""")
-        val token = Regex("\"accessToken\":\"([^\"]+)\"").find(login)!!.groupValues[1]
+        val token = accessToken(owner)
         return List(count) {
-            newPhone().also { post("v1/users", """{"phone":"$it","password":"$PASSWORD","role":"employee"}""", token) }
+            newPhone().also { api("POST", "v1/users", """{"phone":"$it","password":"$PASSWORD","role":"employee"}""", token) }
         }
-    }
-
-    private fun post(path: String, body: String, token: String? = null): String {
-        val conn = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        check(conn.responseCode in 200..299) { "$path failed: ${conn.responseCode}" }
-        return conn.inputStream.bufferedReader().readText()
     }
 }
