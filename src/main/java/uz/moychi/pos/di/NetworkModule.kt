@@ -38,6 +38,12 @@ object NetworkModule {
         .addConverterFactory(Serializer.kotlinxSerializationJson.asConverterFactory("application/json".toMediaType()))
         .build()
 
+    /** Sends the token [token] gives, when there is one, as `Authorization: Bearer`. */
+    private fun bearer(token: () -> String?) = Interceptor { chain ->
+        val request = chain.request()
+        chain.proceed(token()?.let { request.newBuilder().header("Authorization", "Bearer $it").build() } ?: request)
+    }
+
     @Provides
     @Singleton
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor =
@@ -46,24 +52,12 @@ object NetworkModule {
     @Provides
     @Singleton
     @AuthInterceptor
-    fun provideAuthInterceptor(tokenStore: TokenStore): Interceptor = Interceptor { chain ->
-        val token = tokenStore.accessToken
-        val request = chain.request()
-        chain.proceed(
-            if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build(),
-        )
-    }
+    fun provideAuthInterceptor(tokenStore: TokenStore): Interceptor = bearer { tokenStore.accessToken }
 
     @Provides
     @Singleton
     @RefreshInterceptor
-    fun provideRefreshInterceptor(tokenStore: TokenStore): Interceptor = Interceptor { chain ->
-        val token = tokenStore.refreshToken
-        val request = chain.request()
-        chain.proceed(
-            if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build(),
-        )
-    }
+    fun provideRefreshInterceptor(tokenStore: TokenStore): Interceptor = bearer { tokenStore.refreshToken }
 
     @Provides
     @Singleton
