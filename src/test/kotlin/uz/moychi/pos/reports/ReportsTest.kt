@@ -2,6 +2,8 @@ package uz.moychi.pos.reports
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,13 +15,23 @@ import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Response
 import uz.moychi.pos.AppTest
 import uz.moychi.pos.R
+import uz.moychi.pos.api.generated.apis.ReportsApi
+import uz.moychi.pos.api.generated.models.ProfitDto
 import uz.moychi.pos.api.generated.models.SalesSummaryRowDto
+import uz.moychi.pos.api.generated.models.TopProductRowDto
+import uz.moychi.pos.data.reports.ReportsRepository
 import uz.moychi.pos.saleshistory.Shop
 import uz.moychi.pos.ui.common.formatMoney
+import uz.moychi.pos.ui.reports.ReportsViewModel
 import uz.moychi.pos.ui.reports.last30DaysRange
 import uz.moychi.pos.ui.reports.last7DaysRange
 import uz.moychi.pos.ui.reports.lastMonthRange
@@ -71,6 +83,28 @@ class ReportsTest : AppTest() {
             R.string.reports_day_mon, R.string.reports_day_tue, R.string.reports_day_wed, R.string.reports_day_thu,
             R.string.reports_day_fri, R.string.reports_day_sat, R.string.reports_day_sun,
         )
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReportsLoadTest {
+    @Test
+    fun aLoadThatAnswersLateDoesNotOverwriteTheNewerRange() {
+        val januaryAnswer = CompletableDeferred<Unit>()
+        val api = object : ReportsApi {
+            override suspend fun reportsControllerSalesSummary(from: String?, to: String?) =
+                Response.success(listOf(SalesSummaryRowDto(from!!, "1"))).also { if (from == "2026-01-01") januaryAnswer.await() }
+            override suspend fun reportsControllerProfit(from: String?, to: String?) =
+                Response.success(ProfitDto("1", "0", "1", "1"))
+            override suspend fun reportsControllerTopProducts(from: String?, to: String?) =
+                Response.success(emptyList<TopProductRowDto>())
+        }
+        val model = ReportsViewModel(ReportsRepository(api, ApplicationProvider.getApplicationContext()))
+        model.setDateRange("2026-01-01", "2026-01-31")
+        model.setDateRange("2026-02-01", "2026-02-28")
+        januaryAnswer.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("2026-02-01"), model.uiState.value.salesSummary.map { it.day })
     }
 }
 

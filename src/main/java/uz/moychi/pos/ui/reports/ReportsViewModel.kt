@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +19,7 @@ class ReportsViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(ReportsUiState())
     val uiState: StateFlow<ReportsUiState> = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     init {
         applyPreset(ReportsRangePreset.TODAY)
@@ -63,7 +65,8 @@ class ReportsViewModel @Inject constructor(
         val to = _uiState.value.toDate
         // Bu hafta diagrammasi doimo joriy haftadan olinadi — tanlangan oraliqdan mustaqil.
         val week = currentWeekDates()
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val summaryResult = reportsRepository.salesSummary(from, to)
             val topResult = reportsRepository.topProducts(from, to)
             val profitResult = reportsRepository.profit(from, to)

@@ -57,8 +57,11 @@ object SaleReceiptPdf {
         val safeId = sale.receiptNo.filter { it.isLetterOrDigit() || it == '-' }.ifEmpty { sale.id.toString() }
         val dir = File(context.cacheDir, "receipts").apply { mkdirs() }
         val file = File(dir, "${context.getString(R.string.sales_receipt_title)}-$safeId.pdf")
-        file.outputStream().use { pdfDocument.writeTo(it) }
-        pdfDocument.close()
+        try {
+            file.outputStream().use { pdfDocument.writeTo(it) }
+        } finally {
+            pdfDocument.close()
+        }
         FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
     }.getOrNull()
 

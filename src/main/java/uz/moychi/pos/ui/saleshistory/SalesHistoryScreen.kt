@@ -7,6 +7,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -336,7 +337,8 @@ private fun SaleRow(sale: SaleDto, model: SalesHistoryViewModel) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(min = 76.dp),
+                .heightIn(min = 76.dp)
+                .height(IntrinsicSize.Min),
             verticalAlignment = Alignment.Top,
         ) {
             Box(
