@@ -107,7 +107,7 @@ fun CatalogScreen(
                 ErrorBanner(msg, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             }
             when (mode) {
-                CatalogMode.CREATE -> catalogScreenContent(
+                CatalogMode.CREATE -> ProductForm(
                     uiState.createForm,
                     categoryNames,
                     unitNames,
@@ -115,9 +115,9 @@ fun CatalogScreen(
                     stringResource(R.string.catalog_save_new),
                     CatalogScreenKtCatalogScreenOnSkuChangeRef(viewModel),
                     CatalogScreenKtCatalogScreenOnBarcodeChangeRef(viewModel),
-                    CatalogScreenCatalogScreenClosure2x1x6x1(viewModel),
-                    CatalogScreenCatalogScreenClosure2x1x7x1(viewModel),
-                    CatalogScreenCatalogScreenClosure2x1x8x1(viewModel),
+                    CatalogScreenKtCatalogScreenStartScanRef(viewModel),
+                    CatalogScreenKtCatalogScreenOnNameChangeRef(viewModel),
+                    CatalogScreenKtCatalogScreenOnCategoryChangeRef(viewModel),
                     viewModel::createCategory,
                     CatalogScreenKtCatalogScreenOnStockUnitChangeRef(viewModel),
                     CatalogScreenKtCatalogScreenOnPurchaseUnitChangeRef(viewModel),
@@ -127,7 +127,7 @@ fun CatalogScreen(
                     CatalogScreenKtCatalogScreenOnLowStockThresholdChangeRef(viewModel),
                     CatalogScreenKtCatalogScreenCreateProductRef(viewModel),
                 )
-                CatalogMode.EDIT -> catalogScreenContent(
+                CatalogMode.EDIT -> ProductForm(
                     uiState.editForm,
                     categoryNames,
                     unitNames,
@@ -218,9 +218,9 @@ fun ProductList(
     ) {
         items(
             count = products.size,
-            key = CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x2({ (it as ProductDto).id }, products),
-            contentType = CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x3(
-                CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x1,
+            key = ProductListItemKey({ (it as ProductDto).id }, products),
+            contentType = ProductListItemContentType(
+                ProductListDefaultContentType,
                 products,
             ),
         ) { index ->

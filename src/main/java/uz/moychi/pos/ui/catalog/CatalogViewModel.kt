@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.math.BigDecimal
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,12 +15,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.models.ProductDto
+import uz.moychi.pos.api.generated.models.StoreStockDto
 import uz.moychi.pos.data.auth.TokenStore
 import uz.moychi.pos.data.catalog.CatalogRepository
 import uz.moychi.pos.data.categories.CategoriesRepository
 import uz.moychi.pos.data.inventory.InventoryRepository
 import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.units.UnitsRepository
+import uz.moychi.pos.ui.common.formatQuantity
 
 @HiltViewModel
 class CatalogViewModel @Inject constructor(
@@ -35,7 +39,7 @@ class CatalogViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            tokenStore.roleFlow.collect(CatalogViewModelClosure1x1(this@CatalogViewModel))
+            tokenStore.roleFlow.collect(RoleCollector(this@CatalogViewModel))
         }
         loadProducts()
         loadCategories()
@@ -69,7 +73,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = categoriesRepository.list()) {
                 is ApiResult.Success ->
-                    _uiState.update { it.copy(categories = result.data.sortedWith(CatalogViewModelLoadCategoriesInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1())) }
+                    _uiState.update { it.copy(categories = result.data.sortedWith(CategoryNameComparator())) }
                 is ApiResult.Failure -> Unit
             }
         }
@@ -79,7 +83,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = unitsRepository.list()) {
                 is ApiResult.Success ->
-                    _uiState.update { it.copy(units = result.data.sortedWith(CatalogViewModelLoadUnitsInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1())) }
+                    _uiState.update { it.copy(units = result.data.sortedWith(UnitNameComparator())) }
                 is ApiResult.Failure -> Unit
             }
         }
@@ -93,7 +97,7 @@ class CatalogViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = categoriesRepository.create(name)) {
                 is ApiResult.Success -> _uiState.update {
-                    it.copy(categories = (it.categories + result.data).sortedWith(CatalogViewModelCreateCategoryInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1()))
+                    it.copy(categories = (it.categories + result.data).sortedWith(CategoryNameComparator()))
                 }
                 is ApiResult.Failure -> Unit
             }
@@ -143,7 +147,7 @@ class CatalogViewModel @Inject constructor(
             return
         }
         _uiState.update { it.copy(isSaving = true, errorMessage = null) }
-        viewModelScope.launch(block = CatalogViewModelCreateProductClosure3(form, this))
+        viewModelScope.launch(block = CreateProductBlock(form, this))
     }
 
     fun startEdit(product: ProductDto) {
@@ -201,7 +205,7 @@ class CatalogViewModel @Inject constructor(
             return
         }
         _uiState.update { it.copy(isSavingEdit = true, errorMessage = null) }
-        viewModelScope.launch(block = CatalogViewModelSaveEditClosure3(form, this, product))
+        viewModelScope.launch(block = SaveEditBlock(form, this, product))
     }
 
     fun onSearchQueryChange(value: String) {
@@ -235,4 +239,19 @@ class CatalogViewModel @Inject constructor(
             else -> _uiState.update { it.copy(searchQuery = value) }
         }
     }
+}
+
+fun namesIncludingCurrent(names: List<String>, currentValue: String): List<String> =
+    if (currentValue.isNotEmpty() && currentValue !in names) names + currentValue else names
+
+fun productRowInfo(product: ProductDto, stock: Map<UUID, StoreStockDto>): ProductRowInfo {
+    val qtyOnHand = stock[product.id]?.qtyOnHand ?: "0"
+    return ProductRowInfo(
+        stockDisplay = formatQuantity(qtyOnHand),
+        isLowStock = run {
+            val qty     = qtyOnHand.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val minimum = product.lowStockThreshold?.toBigDecimalOrNull()
+            minimum != null && qty < minimum
+        },
+    )
 }

@@ -1,6 +1,6 @@
 package uz.moychi.pos.ui.catalog
 
-internal class CatalogScreenCatalogScreenClosure2x1x7x1(
+internal class CatalogScreenKtCatalogScreenOnNameChangeRef(
     private val receiver: CatalogViewModel,
 ) : Function1<String, Unit> {
     override fun invoke(p0: String) {

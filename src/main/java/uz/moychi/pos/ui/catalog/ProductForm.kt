@@ -39,7 +39,7 @@ import uz.moychi.pos.R
 
 /** The product form used for both creating and editing; [title] labels the submit button. */
 @Composable
-fun catalogScreenContent(
+fun ProductForm(
     formState: ProductFormState,
     categories: List<String>,
     units: List<String>,

@@ -1,7 +1,7 @@
 package uz.moychi.pos.ui.catalog
 
 // Maps an index to the key of the item at that position.
-class CatalogScreenProductListLambdaLambdaInlinedItemsDefaultClosure18x17x2(
+class ProductListItemKey(
     private val key: (Any?) -> Any,
     private val items: List<*>,
 ) : Function1<Int, Any> {

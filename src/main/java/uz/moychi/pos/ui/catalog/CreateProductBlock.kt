@@ -2,17 +2,15 @@ package uz.moychi.pos.ui.catalog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import uz.moychi.pos.api.generated.models.ProductDto
-import uz.moychi.pos.api.generated.models.UpdateProductDto
+import uz.moychi.pos.api.generated.models.CreateProductDto
 import uz.moychi.pos.data.net.ApiResult
 
-internal class CatalogViewModelSaveEditClosure3(
+internal class CreateProductBlock(
     private val form: ProductFormState,
     private val viewModel: CatalogViewModel,
-    private val product: ProductDto,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val dto = UpdateProductDto(
+        val dto = CreateProductDto(
             sku = form.sku,
             barcode = form.barcode.ifBlank { null },
             name = form.name,
@@ -20,23 +18,21 @@ internal class CatalogViewModelSaveEditClosure3(
             stockUnitCode = form.stockUnit,
             purchaseUnitCode = form.purchaseUnit,
             conversion = form.conversionFactor.ifBlank { "1" },
-            taxRateOverride = form.taxRate.ifBlank { null },
             price = form.price,
+            taxRateOverride = form.taxRate.ifBlank { null },
             isLabor = form.isLabor,
             lowStockThreshold = form.lowStockThreshold.ifBlank { null },
         )
-        when (val result = viewModel.catalogRepository.updateProduct(product.id, dto)) {
+        when (val result = viewModel.catalogRepository.createProduct(dto)) {
             is ApiResult.Success -> viewModel._uiState.update { s ->
                 s.copy(
-                    products = s.products.map {
-                        if (it.id == result.data.id) result.data else it
-                    }.sortedBy { it.name },
-                    editingProduct = null,
-                    isSavingEdit = false,
+                    products = (s.products + result.data).sortedBy { it.name },
+                    showCreateForm = false,
+                    isSaving = false,
                 )
             }
             is ApiResult.Failure -> viewModel._uiState.update { s ->
-                s.copy(errorMessage = result.message, isSavingEdit = false)
+                s.copy(errorMessage = result.message, isSaving = false)
             }
         }
     }

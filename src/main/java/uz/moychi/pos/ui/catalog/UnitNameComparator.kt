@@ -2,6 +2,6 @@ package uz.moychi.pos.ui.catalog
 
 import uz.moychi.pos.api.generated.models.UnitDto
 
-class CatalogViewModelLoadUnitsInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1 : Comparator<UnitDto> {
+class UnitNameComparator : Comparator<UnitDto> {
     override fun compare(a: UnitDto, b: UnitDto) = compareValues(a.name, b.name)
 }

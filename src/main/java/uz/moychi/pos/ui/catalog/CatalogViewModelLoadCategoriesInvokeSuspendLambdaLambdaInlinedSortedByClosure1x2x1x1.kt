@@ -1,7 +1,0 @@
-package uz.moychi.pos.ui.catalog
-
-import uz.moychi.pos.api.generated.models.CategoryDto
-
-class CatalogViewModelLoadCategoriesInvokeSuspendLambdaLambdaInlinedSortedByClosure1x2x1x1 : Comparator<CategoryDto> {
-    override fun compare(a: CategoryDto, b: CategoryDto) = compareValues(a.name, b.name)
-}
