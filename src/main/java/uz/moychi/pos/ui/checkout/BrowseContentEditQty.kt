@@ -12,7 +12,7 @@ internal class BrowseContentEditQty(private val product: ProductDto, private val
   private val qtyInputDelegate: MutableState<String>
 
   init {
-    this.editingQtyProductIdDelegate = editingQtyProductIdDelegate;
+    this.editingQtyProductIdDelegate = editingQtyProductIdDelegate
     this.qtyInputDelegate = qtyInputDelegate
   }
 

@@ -70,7 +70,7 @@ fun CheckoutScreen(
     viewModel: CheckoutViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val onNavIconClick = remember(viewModel) { CheckoutScreenCheckoutScreenOnNavIconClickClosure1x1x1x1(viewModel) }
+    val onNavIconClick = remember(viewModel) { CheckoutScreenBackToBrowse(viewModel) }
     Scaffold(
         topBar = {
             Row(
@@ -174,16 +174,16 @@ private fun BrowseContent(uiState: CheckoutUiState, viewModel: CheckoutViewModel
             ) {
                 items(
                     count = products.size,
-                    key = CheckoutScreenBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure15x14x13x2(
+                    key = BrowseContentItemKey(
                         { (it as ProductDto).id },
                         products,
                     ),
-                    span = CheckoutScreenBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure15x14x13x3(
+                    span = BrowseContentItemSpan(
                         { GridItemSpan(1) },
                         products,
                     ),
-                    contentType = CheckoutScreenBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure15x14x13x4(
-                        CheckoutScreenBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure15x14x13x1,
+                    contentType = BrowseContentItemContentType(
+                        BrowseContentDefaultContentType,
                         products,
                     ),
                 ) { index ->
@@ -284,7 +284,7 @@ internal fun ProductTile(
 
 @Composable
 private fun CartBar(uiState: CheckoutUiState, viewModel: CheckoutViewModel) {
-    val onPay = remember(viewModel) { CheckoutScreenCartBarClosure1x2x2x1(viewModel) }
+    val onPay = remember(viewModel) { CartBarProceedToPayment(viewModel) }
     if (uiState.cart.isEmpty()) {
         Text(
             text = stringResource(R.string.checkout_empty_cart_hint),
@@ -321,7 +321,7 @@ private fun CartBar(uiState: CheckoutUiState, viewModel: CheckoutViewModel) {
 
 @Composable
 private fun PaymentContent(uiState: CheckoutUiState, viewModel: CheckoutViewModel) {
-    val onConfirm = remember(viewModel) { CheckoutScreenPaymentContentClosure1x2x1x1x1(viewModel) }
+    val onConfirm = remember(viewModel) { PaymentContentSubmitSale(viewModel) }
     Column(
         modifier = Modifier
             .fillMaxSize()

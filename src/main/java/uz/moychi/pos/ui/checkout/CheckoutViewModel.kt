@@ -185,7 +185,7 @@ class CheckoutViewModel @Inject constructor(
 
         _uiState.update { it.copy(isSubmitting = true, errorMessage = null) }
         // Submits the sale in the background.
-        viewModelScope.launch(block = CheckoutViewModelSubmitSaleClosure4(s, payments, this, key))
+        viewModelScope.launch(block = SubmitSaleBlock(s, payments, this, key))
     }
 
     fun newSale() {

@@ -1,6 +1,6 @@
 package uz.moychi.pos.ui.checkout
 
-internal class CheckoutScreenPaymentContentClosure1x2x1x1x1(private val viewModel: CheckoutViewModel) : Function0<Unit> {
+internal class PaymentContentSubmitSale(private val viewModel: CheckoutViewModel) : Function0<Unit> {
   public override operator fun invoke() {
     viewModel.submitSale()
   }

@@ -8,7 +8,7 @@ import uz.moychi.pos.api.generated.models.SaleLineDto
 import uz.moychi.pos.data.net.ApiResult
 
 /** Creates the sale and moves to the receipt, or shows the error on failure. */
-internal class CheckoutViewModelSubmitSaleClosure4(
+internal class SubmitSaleBlock(
     private val state: CheckoutUiState,
     private val payments: List<PaymentDto>,
     private val model: CheckoutViewModel,

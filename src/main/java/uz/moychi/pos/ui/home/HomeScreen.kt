@@ -92,7 +92,7 @@ fun HomeScreen(
     }
 
     Scaffold(
-        topBar = HomeScreenHomeScreenClosure2(viewModel, uiState, showLanguageSheet),
+        topBar = homeTopBar(viewModel, uiState, showLanguageSheet),
     ) { padding ->
         if (showLanguageSheet.value) {
             LanguagePickerSheet(onDismiss = { showLanguageSheet.value = false })
@@ -104,9 +104,9 @@ fun HomeScreen(
                 password = state.deleteAccountPassword,
                 isDeleting = state.isDeletingAccount,
                 errorMessage = state.deleteAccountError,
-                onPasswordChange = remember(viewModel) { HomeScreenHomeScreenClosure3x2x1(viewModel) },
-                onConfirm = remember(viewModel) { HomeScreenHomeScreenClosure3x3x1(viewModel) },
-                onDismiss = remember(viewModel) { HomeScreenHomeScreenClosure3x4x1(viewModel) },
+                onPasswordChange = remember(viewModel) { HomeScreenOnDeleteAccountPasswordChange(viewModel) },
+                onConfirm = remember(viewModel) { HomeScreenDeleteAccount(viewModel) },
+                onDismiss = remember(viewModel) { HomeScreenCancelDeleteAccount(viewModel) },
             )
         }
 
@@ -121,10 +121,10 @@ fun HomeScreen(
             ) {
                 items(
                     count = secondaryItems.size,
-                    key = HomeScreenHomeScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure3x9x8x7x2({ (it as DashboardItem).label }, secondaryItems),
-                    span = HomeScreenHomeScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure3x9x8x7x3({ _, _ -> GridItemSpan(1) }, secondaryItems),
-                    contentType = HomeScreenHomeScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure3x9x8x7x4(
-                        HomeScreenHomeScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure3x9x8x7x1,
+                    key = HomeScreenItemKey({ (it as DashboardItem).label }, secondaryItems),
+                    span = HomeScreenItemSpan({ _, _ -> GridItemSpan(1) }, secondaryItems),
+                    contentType = HomeScreenItemContentType(
+                        HomeScreenDefaultContentType,
                         secondaryItems,
                     ),
                 ) { index -> DashboardGridItem(secondaryItems, index) }

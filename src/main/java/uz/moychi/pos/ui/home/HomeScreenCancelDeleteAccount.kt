@@ -1,6 +1,6 @@
 package uz.moychi.pos.ui.home
 
-internal class HomeScreenHomeScreenClosure3x4x1(
+internal class HomeScreenCancelDeleteAccount(
     private val viewModel: HomeViewModel,
 ) : Function0<Unit> {
     override fun invoke() {

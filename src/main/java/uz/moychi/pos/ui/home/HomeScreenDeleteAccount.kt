@@ -1,6 +1,6 @@
 package uz.moychi.pos.ui.home
 
-internal class HomeScreenHomeScreenClosure3x3x1(
+internal class HomeScreenDeleteAccount(
     private val viewModel: HomeViewModel
 ) : Function1<String, Unit> {
     override fun invoke(p0: String) {

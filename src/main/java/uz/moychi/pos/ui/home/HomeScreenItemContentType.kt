@@ -1,7 +1,7 @@
 package uz.moychi.pos.ui.home
 
 // Maps a grid index to the content type of the item at that index.
-class HomeScreenHomeScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure3x9x8x7x4(
+class HomeScreenItemContentType(
     private val contentType: Function1<Any, Any?>,
     private val items: List<Any>
 ) : Function1<Int, Any?> {

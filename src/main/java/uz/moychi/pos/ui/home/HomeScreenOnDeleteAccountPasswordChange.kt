@@ -1,6 +1,6 @@
 package uz.moychi.pos.ui.home
 
-internal class HomeScreenHomeScreenClosure3x2x1(
+internal class HomeScreenOnDeleteAccountPasswordChange(
     private val viewModel: HomeViewModel,
 ) : Function1<String, Unit> {
     override fun invoke(p0: String) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import uz.moychi.pos.R
 
 // Top bar of the home screen: role pill, overflow menu and logout button.
-internal fun HomeScreenHomeScreenClosure2(
+internal fun homeTopBar(
     viewModel: HomeViewModel,
     uiState: State<HomeUiState>,
     showLanguageSheet: MutableState<Boolean>
