@@ -2,7 +2,7 @@ package uz.moychi.pos.ui.stock
 
 import uz.moychi.pos.api.generated.models.CategoryDto
 
-class ReceiveStockViewModelLoadInvokeSuspendLambdaInlinedSortedByClosure2x1x1 : Comparator<CategoryDto> {
+class CategoryNameComparator : Comparator<CategoryDto> {
     override fun compare(a: CategoryDto, b: CategoryDto): Int {
         return compareValues(a.name, b.name)
     }

@@ -14,17 +14,17 @@ import uz.moychi.pos.ui.common.formatQuantity
  *
  * @param uiState The UI state.
  */
-fun ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x4(
+fun onHandTabContentItem(
   items: List<StoreStockDto>,
   uiState: ReceiveStockUiState,
 ): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
-    val it: StoreStockDto = items[index]
+    val stock = items[index]
     StockOnHandRow(
-      name = it.product.name,
+      name = stock.product.name,
       costLine = stringResource(
-        R.string.stock_cost_line, formatMoney(it.avgCost),
-        it.product.stockUnit),
-      quantityLabel = formatQuantity(it.qtyOnHand),
-      unit = it.product.stockUnit,
-      isLow = it.stockRowIsLow(uiState.productsById))
+        R.string.stock_cost_line, formatMoney(stock.avgCost),
+        stock.product.stockUnit),
+      quantityLabel = formatQuantity(stock.qtyOnHand),
+      unit = stock.product.stockUnit,
+      isLow = stock.stockRowIsLow(uiState.productsById))
   }

@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.stock
 /**
  * Resolves the content type of the item at a list index.
  */
-class ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x3(
+class OnHandTabContentItemContentType(
   private val contentType: (Any?) -> Any?,
   private val items: List<*>,
 ) : (Int) -> Any? {

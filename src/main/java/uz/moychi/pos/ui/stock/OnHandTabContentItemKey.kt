@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.stock
 /**
  * Resolves the key of the item at a list index.
  */
-class ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x2(
+class OnHandTabContentItemKey(
   private val key: (Any?) -> Any,
   private val items: List<*>,
 ) : (Int) -> Any {

@@ -11,15 +11,15 @@ import uz.moychi.pos.api.generated.models.ReceiptDto
  * @param uiState The UI state.
  * @param viewModel The [ReceiveStockViewModel].
  */
-fun ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x4(
+fun receiptsTabContentItem(
   items: List<ReceiptDto>,
   uiState: ReceiveStockUiState,
   viewModel: ReceiveStockViewModel,
 ): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
-    val it: ReceiptDto = items[index]
-    val inFlight: Boolean = uiState.confirmingReceiptId == it.id.toString()
+    val receipt = items[index]
+    val inFlight = uiState.confirmingReceiptId == receipt.id.toString()
     ReceiptRow(
-      receipt = it,
+      receipt = receipt,
       inFlight = inFlight,
       viewModel = viewModel)
   }

@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.stock
 /**
  * Resolves the key of the item at a list index.
  */
-class ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x2(
+class ReceiptsTabContentItemKey(
   private val key: (Any?) -> Any,
   private val items: List<*>,
 ) : (Int) -> Any {

@@ -11,15 +11,15 @@ import uz.moychi.pos.api.generated.models.ProductDto
  * @param uiState The UI state.
  * @param viewModel The [ReceiveStockViewModel].
  */
-fun ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x4(
+fun receiveBrowseContentItem(
   items: List<ProductDto>,
   uiState: ReceiveStockUiState,
   viewModel: ReceiveStockViewModel,
 ): @Composable (LazyItemScope, Int) -> Unit = { itemScope, index ->
-    val it: ProductDto = items[index]
-    val inCart: Boolean = uiState.lines.any { it2: ReceiptLineForm -> it2.product.id == it.id }
+    val product = items[index]
+    val inCart = uiState.lines.any { it.product.id == product.id }
     ProductPickerRow(
-      product = it,
+      product = product,
       inCart = inCart,
-      onAdd = { viewModel.addLine(it) })
+      onAdd = { viewModel.addLine(product) })
   }

@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.stock
 /**
  * Resolves the content type of the item at a list index.
  */
-class ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x3(
+class ReceiveBrowseContentItemContentType(
   private val contentType: (Any?) -> Any?,
   private val items: List<*>,
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.stock
 /**
  * Resolves the key of the item at a list index.
  */
-class ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x2(
+class ReceiveBrowseContentItemKey(
   private val key: (Any?) -> Any,
   private val items: List<*>,
 ) : (Int) -> Any {

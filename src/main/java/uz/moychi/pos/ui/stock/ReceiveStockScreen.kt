@@ -187,15 +187,15 @@ private fun OnHandTabContent(uiState: ReceiveStockUiState, viewModel: ReceiveSto
             ) {
                 items(
                     count = rows.size,
-                    key = ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x2(
+                    key = OnHandTabContentItemKey(
                         { (it as StoreStockDto).productId },
                         rows,
                     ),
-                    contentType = ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x3(
-                        ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x1,
+                    contentType = OnHandTabContentItemContentType(
+                        OnHandTabContentDefaultContentType,
                         rows,
                     ),
-                    itemContent = ReceiveStockScreenOnHandTabContentLambdaLambdaLambdaInlinedItemsDefaultClosure18x17x16x4(
+                    itemContent = onHandTabContentItem(
                         rows,
                         uiState,
                     ),
@@ -219,15 +219,15 @@ private fun ReceiptsTabContent(uiState: ReceiveStockUiState, viewModel: ReceiveS
     ) {
         items(
             count = receipts.size,
-            key = ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x2(
+            key = ReceiptsTabContentItemKey(
                 { (it as ReceiptDto).id },
                 receipts,
             ),
-            contentType = ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x3(
-                ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x1,
+            contentType = ReceiptsTabContentItemContentType(
+                ReceiptsTabContentDefaultContentType,
                 receipts,
             ),
-            itemContent = ReceiveStockScreenReceiptsTabContentLambdaLambdaInlinedItemsDefaultClosure24x23x4(
+            itemContent = receiptsTabContentItem(
                 receipts,
                 uiState,
                 viewModel,
@@ -263,15 +263,15 @@ private fun ReceiveBrowseContent(uiState: ReceiveStockUiState, viewModel: Receiv
             ) {
                 items(
                     count = products.size,
-                    key = ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x2(
+                    key = ReceiveBrowseContentItemKey(
                         { (it as ProductDto).id },
                         products,
                     ),
-                    contentType = ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x3(
-                        ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x1,
+                    contentType = ReceiveBrowseContentItemContentType(
+                        ReceiveBrowseContentDefaultContentType,
                         products,
                     ),
-                    itemContent = ReceiveStockScreenReceiveBrowseContentLambdaLambdaLambdaInlinedItemsDefaultClosure78x77x76x4(
+                    itemContent = receiveBrowseContentItem(
                         products,
                         uiState,
                         viewModel,

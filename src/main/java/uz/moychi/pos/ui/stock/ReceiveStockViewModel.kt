@@ -56,7 +56,7 @@ class ReceiveStockViewModel @Inject constructor(
                     receipts = (receiptsResult as? ApiResult.Success)?.data ?: it.receipts,
                     products = (productsResult as? ApiResult.Success)?.data ?: it.products,
                     categories = (categoriesResult as? ApiResult.Success)?.data
-                        ?.sortedWith(ReceiveStockViewModelLoadInvokeSuspendLambdaInlinedSortedByClosure2x1x1())
+                        ?.sortedWith(CategoryNameComparator())
                         ?: it.categories,
                     errorMessage = anyError,
                 )
@@ -166,7 +166,7 @@ class ReceiveStockViewModel @Inject constructor(
             return
         }
         _uiState.update { it.copy(isSaving = true, errorMessage = null) }
-        viewModelScope.launch(block = ReceiveStockViewModelSubmitReceiptClosure5(state, this))
+        viewModelScope.launch(block = SubmitReceiptBlock(state, this))
     }
 
     fun confirmReceipt(receiptId: String) {

@@ -6,7 +6,7 @@ import uz.moychi.pos.api.generated.models.CreateReceiptDto
 import uz.moychi.pos.api.generated.models.ReceiptLineDto
 import uz.moychi.pos.data.net.ApiResult
 
-internal class ReceiveStockViewModelSubmitReceiptClosure5(
+internal class SubmitReceiptBlock(
     private val state: ReceiveStockUiState,
     private val viewModel: ReceiveStockViewModel,
 ) : suspend (CoroutineScope) -> Unit {

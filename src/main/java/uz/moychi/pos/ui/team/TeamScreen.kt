@@ -61,7 +61,7 @@ fun TeamScreen(
             if (event == Lifecycle.Event.ON_RESUME) viewModel.load()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        TeamScreenTeamScreenLambdaLambdaInlinedOnDisposeClosure4x3x1(lifecycleOwner, observer)
+        TeamScreenRemoveObserver(lifecycleOwner, observer)
     }
 
     Scaffold(
@@ -102,7 +102,7 @@ fun TeamScreen(
                     item { ErrorBanner(message) }
                 }
                 state.store?.let { store ->
-                    item(content = TeamScreenTeamScreenClosure3x1x2x1x1x1x1(store, onUpgrade))
+                    item(content = teamScreenStoreHeroItem(store, onUpgrade))
                 }
                 item {
                     Text(
@@ -118,15 +118,15 @@ fun TeamScreen(
                 } else {
                     items(
                         count = users.size,
-                        key = TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x2(
+                        key = TeamScreenItemKey(
                             { (it as UserDto).id },
                             users,
                         ),
-                        contentType = TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x3(
-                            TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x1,
+                        contentType = TeamScreenItemContentType(
+                            TeamScreenDefaultContentType,
                             users,
                         ),
-                        itemContent = TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x4(
+                        itemContent = teamScreenItem(
                             users,
                             viewModel,
                             uiState,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import uz.moychi.pos.api.generated.models.UserDto
 
 /** User row item of the team list. */
-internal fun TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x4(
+internal fun teamScreenItem(
     items: List<UserDto>,
     viewModel: TeamViewModel,
     uiState: State<TeamUiState>,

@@ -1,7 +1,7 @@
 package uz.moychi.pos.ui.team
 
 // Looks up the key of the item at the given index
-class TeamScreenTeamScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure3x8x7x6x5x2(
+class TeamScreenItemKey(
     private val key: (Any?) -> Any,
     private val items: List<*>
 ) : Function1<Int, Any> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import uz.moychi.pos.api.generated.models.StoreDto
 
 /** Store hero card item of the team list. */
-internal fun TeamScreenTeamScreenClosure3x1x2x1x1x1x1(
+internal fun teamScreenStoreHeroItem(
     store: StoreDto,
     onOpenPaywall: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
