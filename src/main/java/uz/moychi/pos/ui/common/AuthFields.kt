@@ -81,7 +81,7 @@ fun AuthPhoneField(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             singleLine = true,
             visualTransformation = UzPhoneVisualTransformation,
-            decorationBox = AuthFieldsAuthTextFieldClosure1x1(phone, stringResource(R.string.label_phone)),
+            decorationBox = authTextFieldDecoration(phone, stringResource(R.string.label_phone)),
         )
     }
 }
@@ -102,7 +102,7 @@ fun AuthTextField(
             textStyle = TextStyle(fontSize = 19.sp, color = MaterialTheme.colorScheme.onSurface),
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             singleLine = true,
-            decorationBox = AuthFieldsAuthTextFieldClosure1x1(value, label),
+            decorationBox = authTextFieldDecoration(value, label),
         )
     }
 }
@@ -125,11 +125,11 @@ fun AuthPasswordField(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             singleLine = true,
             visualTransformation = if (visible.value) VisualTransformation.None else PasswordVisualTransformation(),
-            decorationBox = AuthFieldsAuthPasswordFieldClosure1x1(value, label),
+            decorationBox = authPasswordFieldDecoration(value, label),
         )
         IconButton(
             onClick = { visible.value = !visible.value },
-            content = AuthFieldsAuthPasswordFieldClosure1x3(visible),
+            content = passwordVisibilityIcon(visible),
         )
     }
 }

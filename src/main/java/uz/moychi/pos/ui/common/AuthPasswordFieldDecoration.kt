@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal fun AuthFieldsAuthPasswordFieldClosure1x1(
+internal fun authPasswordFieldDecoration(
     value: String,
     placeholder: String,
 ): @Composable (@Composable () -> Unit) -> Unit = { inner ->

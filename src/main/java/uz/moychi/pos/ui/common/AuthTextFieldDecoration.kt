@@ -3,7 +3,7 @@ package uz.moychi.pos.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal fun AuthFieldsAuthTextFieldClosure1x1(
+internal fun authTextFieldDecoration(
     value: String,
     placeholder: String,
 ): @Composable (@Composable () -> Unit) -> Unit = { inner ->

@@ -68,7 +68,7 @@ fun BarcodeScannerDialog(
                     IconButton(
                         onClick = { torchOn.value = !torchOn.value },
                         modifier = Modifier.align(Alignment.TopEnd),
-                        content = BarcodeScannerDialogBarcodeScannerDialogClosure2x1x3x2(torchOn),
+                        content = torchToggleIcon(torchOn),
                     )
                 }
                 Text(

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal fun AuthFieldsAuthPasswordFieldClosure1x3(
+internal fun passwordVisibilityIcon(
     visible: MutableState<Boolean>,
 ): @Composable () -> Unit = {
         Icon(

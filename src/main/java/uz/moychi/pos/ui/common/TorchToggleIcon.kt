@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.moychi.pos.R
 
-internal fun BarcodeScannerDialogBarcodeScannerDialogClosure2x1x3x2(
+internal fun torchToggleIcon(
     torchOn: MutableState<Boolean>,
 ): @Composable () -> Unit = {
         Icon(

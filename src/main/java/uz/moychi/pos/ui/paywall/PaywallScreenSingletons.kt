@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import uz.moychi.pos.R
 
-object ComposableSingletonsPaywallScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+object PaywallScreenSingletons {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.action_back_cd),

@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import java.time.DayOfWeek
 
 /** Maps a weekday to its chart axis label. */
-internal val ReportsScreenChartCardClosure1x1: @Composable (DayOfWeek) -> String = { day ->
+internal val chartCardDayLabel: @Composable (DayOfWeek) -> String = { day ->
     dayLabel(day)
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /** Weekly chart item of the reports list. */
-internal fun ReportsScreenReportsContentClosure1x1x2(
+internal fun reportsContentChartItem(
     uiState: ReportsUiState,
 ): @Composable LazyItemScope.() -> Unit = {
     ChartCard(list = uiState.weeklyBars)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /** Hero card item of the reports list. */
-internal fun ReportsScreenReportsContentClosure1x1x1(
+internal fun reportsContentHeroItem(
     uiState: ReportsUiState,
 ): @Composable LazyItemScope.() -> Unit = {
     HeroCard(

@@ -195,9 +195,9 @@ private fun ReportsContent(state: ReportsUiState) {
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item(content = ReportsScreenReportsContentClosure1x1x1(state))
-        item(content = ReportsScreenReportsContentClosure1x1x2(state))
-        item(content = ReportsScreenReportsContentClosure1x1x3(state))
+        item(content = reportsContentHeroItem(state))
+        item(content = reportsContentChartItem(state))
+        item(content = reportsContentTopProductsItem(state))
     }
 }
 
@@ -286,7 +286,7 @@ internal fun ChartCard(list: List<DailyBar>) {
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
         )
-        WeeklyBarChart(data = list, dayLabel = ReportsScreenChartCardClosure1x1)
+        WeeklyBarChart(data = list, dayLabel = chartCardDayLabel)
     }
 }
 

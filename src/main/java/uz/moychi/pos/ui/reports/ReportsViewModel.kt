@@ -3,6 +3,9 @@ package uz.moychi.pos.ui.reports
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.math.BigDecimal
+import java.time.Instant
+import java.time.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.moychi.pos.api.generated.models.SalesSummaryRowDto
 import uz.moychi.pos.data.net.ApiResult
 import uz.moychi.pos.data.reports.ReportsRepository
 
@@ -91,5 +95,25 @@ class ReportsViewModel @Inject constructor(
                 )
             }
         }
+    }
+}
+
+/**
+ * `summary` (kunlik savdo yig‘indisi) dan joriy hafta kunlari uchun [DailyBar] yasaydi.
+ * Sana kaliti sifatida `day` ning birinchi 10 belgisi olinadi.
+ */
+internal fun weeklyBars(
+    summary: List<SalesSummaryRowDto>,
+    now: Instant = Instant.now(),
+): List<DailyBar> {
+    val today = now.atZone(ZoneId.of("Asia/Tashkent")).toLocalDate()
+    val revenueByDay = summary.associate { it.day.take(10) to (it.revenue.toBigDecimalOrNull() ?: BigDecimal.ZERO) }
+    return currentWeekDates(now).map { date ->
+        DailyBar(
+            date = date,
+            revenue = revenueByDay[date.toString()] ?: BigDecimal.ZERO,
+            isToday = date == today,
+            isFuture = date.isAfter(today),
+        )
     }
 }
