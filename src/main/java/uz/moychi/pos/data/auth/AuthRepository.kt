@@ -6,6 +6,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.Response
+import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.apis.AccountApi
 import uz.moychi.pos.api.generated.apis.AuthApi
 import uz.moychi.pos.api.generated.models.DeleteAccountDto
@@ -20,7 +21,7 @@ import uz.moychi.pos.data.net.localizedApiErrorMessage
 class AuthRepository @Inject constructor(
     private val authApi: AuthApi,
     private val accountApi: AccountApi,
-    private val tokenStore: uz.moychi.pos.data.auth.TokenStore,
+    private val tokenStore: TokenStore,
     @ApplicationContext private val context: Context
 ) {
 
@@ -35,7 +36,7 @@ class AuthRepository @Inject constructor(
                 AuthResult.Failure(localizedApiErrorMessage(context, response.errorBody()?.string()))
             }
         } catch (e: IOException) {
-            AuthResult.Failure(context.getString(uz.moychi.pos.R.string.error_network))
+            AuthResult.Failure(context.getString(R.string.error_network))
         }
     }
 
@@ -49,7 +50,7 @@ class AuthRepository @Inject constructor(
                 ApiResult.Failure(localizedApiErrorMessage(context, response.errorBody()?.string()))
             }
         } catch (e: IOException) {
-            ApiResult.Failure(context.getString(uz.moychi.pos.R.string.error_network))
+            ApiResult.Failure(context.getString(R.string.error_network))
         }
     }
 
@@ -68,7 +69,7 @@ class AuthRepository @Inject constructor(
                 AuthResult.Failure(localizedApiErrorMessage(context, response.errorBody()?.string()))
             }
         } catch (e: IOException) {
-            AuthResult.Failure(context.getString(uz.moychi.pos.R.string.error_network))
+            AuthResult.Failure(context.getString(R.string.error_network))
         }
     }
 
@@ -95,7 +96,7 @@ class AuthRepository @Inject constructor(
                 AuthResult.Failure(localizedApiErrorMessage(context, response.errorBody()?.string()))
             }
         } catch (e: IOException) {
-            AuthResult.Failure(context.getString(uz.moychi.pos.R.string.error_network))
+            AuthResult.Failure(context.getString(R.string.error_network))
         }
     }
 
@@ -110,7 +111,7 @@ class AuthRepository @Inject constructor(
                 AuthResult.Failure(localizedApiErrorMessage(context, response.errorBody()?.string()))
             }
         } catch (e: IOException) {
-            AuthResult.Failure(context.getString(uz.moychi.pos.R.string.error_network))
+            AuthResult.Failure(context.getString(R.string.error_network))
         }
     }
 

@@ -4,8 +4,6 @@ import android.content.Context
 import uz.moychi.pos.R
 import uz.moychi.pos.api.generated.infrastructure.Serializer
 import uz.moychi.pos.api.generated.models.ErrorResponseDto
-import kotlin.text.MatchResult
-import kotlin.text.Regex
 
 /**
  * The exact English messages the backend produces. Each maps to a string resource. Anything NOT listed here
