@@ -6,18 +6,18 @@ import java.util.UUID
 
 import uz.moychi.pos.api.generated.models.ProductDto
 
-internal class BrowseContentEditQty(private val product: ProductDto, private val uiState: CheckoutUiState, editingQtyProductIdDelegate: MutableState<UUID?>, qtyInputDelegate: MutableState<String>) : Function0<Unit> {
-  private val editingQtyProductIdDelegate: MutableState<UUID?>
+internal class BrowseContentEditQty(private val product: ProductDto, private val uiState: CheckoutUiState, editingQtyProductId: MutableState<UUID?>, qtyInput: MutableState<String>) : Function0<Unit> {
+  private val editingQtyProductId: MutableState<UUID?>
 
-  private val qtyInputDelegate: MutableState<String>
+  private val qtyInput: MutableState<String>
 
   init {
-    this.editingQtyProductIdDelegate = editingQtyProductIdDelegate
-    this.qtyInputDelegate = qtyInputDelegate
+    this.editingQtyProductId = editingQtyProductId
+    this.qtyInput = qtyInput
   }
 
   public override operator fun invoke() {
-    editingQtyProductIdDelegate.value = product.id
-    qtyInputDelegate.value = uiState.qtyFor(product.id).toPlainString()
+    editingQtyProductId.value = product.id
+    qtyInput.value = uiState.qtyFor(product.id).toPlainString()
   }
 }

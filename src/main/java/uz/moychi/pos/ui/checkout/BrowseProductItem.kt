@@ -18,15 +18,15 @@ internal fun BrowseProductItem(
     index: Int,
     uiState: CheckoutUiState,
     viewModel: CheckoutViewModel,
-    editingQtyProductIdDelegate: MutableState<UUID?>,
-    qtyInputDelegate: MutableState<String>,
+    editingQtyProductId: MutableState<UUID?>,
+    qtyInput: MutableState<String>,
 ) {
     val product = items[index]
     val qty = uiState.qtyFor(product.id)
     val onAdd = remember(viewModel, product) { BrowseContentAddToCart(viewModel, product) }
     val onDec = remember(viewModel, product) { BrowseContentDecrement(viewModel, product) }
     val onEditQty = remember(product, uiState) {
-        BrowseContentEditQty(product, uiState, editingQtyProductIdDelegate, qtyInputDelegate)
+        BrowseContentEditQty(product, uiState, editingQtyProductId, qtyInput)
     }
     ProductTile(product, qty, onAdd, onDec, onEditQty)
 }

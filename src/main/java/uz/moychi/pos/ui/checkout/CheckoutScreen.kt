@@ -116,8 +116,8 @@ fun CheckoutScreen(
 
 @Composable
 private fun BrowseContent(uiState: CheckoutUiState, viewModel: CheckoutViewModel) {
-    val editingQtyProductIdDelegate = remember { mutableStateOf<UUID?>(null) }
-    val qtyInputDelegate = remember { mutableStateOf("") }
+    val editingQtyProductId = remember { mutableStateOf<UUID?>(null) }
+    val qtyInput = remember { mutableStateOf("") }
     val products = uiState.visibleProducts
     val categories = uiState.products.mapNotNull { it.category }.distinct().sorted()
     Column(modifier = Modifier.fillMaxSize()) {
@@ -187,43 +187,43 @@ private fun BrowseContent(uiState: CheckoutUiState, viewModel: CheckoutViewModel
                         products,
                     ),
                 ) { index ->
-                    BrowseProductItem(products, index, uiState, viewModel, editingQtyProductIdDelegate, qtyInputDelegate)
+                    BrowseProductItem(products, index, uiState, viewModel, editingQtyProductId, qtyInput)
                 }
             }
         }
         CartBar(uiState, viewModel)
     }
-    EditQtyDialog(editingQtyProductIdDelegate, qtyInputDelegate, viewModel)
+    EditQtyDialog(editingQtyProductId, qtyInput, viewModel)
 }
 
 @Composable
 private fun EditQtyDialog(
-    editingQtyProductIdDelegate: MutableState<UUID?>,
-    qtyInputDelegate: MutableState<String>,
+    editingQtyProductId: MutableState<UUID?>,
+    qtyInput: MutableState<String>,
     viewModel: CheckoutViewModel,
 ) {
-    val productId = editingQtyProductIdDelegate.value ?: return
+    val productId = editingQtyProductId.value ?: return
     AlertDialog(
-        onDismissRequest = { editingQtyProductIdDelegate.value = null },
+        onDismissRequest = { editingQtyProductId.value = null },
         title = { Text(stringResource(R.string.checkout_edit_qty_title)) },
         text = {
             OutlinedTextField(
-                value = qtyInputDelegate.value,
-                onValueChange = { qtyInputDelegate.value = it },
+                value = qtyInput.value,
+                onValueChange = { qtyInput.value = it },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             )
         },
         confirmButton = {
             TextButton(onClick = {
-                viewModel.setQty(productId, qtyInputDelegate.value)
-                editingQtyProductIdDelegate.value = null
+                viewModel.setQty(productId, qtyInput.value)
+                editingQtyProductId.value = null
             }) {
                 Text(stringResource(R.string.action_ok))
             }
         },
         dismissButton = {
-            TextButton(onClick = { editingQtyProductIdDelegate.value = null }) {
+            TextButton(onClick = { editingQtyProductId.value = null }) {
                 Text(stringResource(R.string.action_cancel))
             }
         },

@@ -40,8 +40,6 @@ import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
-import kotlin.comparisons.maxOf
-import kotlin.comparisons.minOf
 import uz.moychi.pos.R
 import uz.moychi.pos.ui.common.AuthPrimaryButton
 
