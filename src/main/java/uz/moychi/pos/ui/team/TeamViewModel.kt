@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,7 @@ class TeamViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(TeamUiState())
     val uiState: StateFlow<TeamUiState> = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     init {
         load()
@@ -26,7 +28,8 @@ class TeamViewModel @Inject constructor(
 
     fun load() {
         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val profileResult = storeRepository.getProfile()
             val usersResult = storeRepository.listUsers()
 
@@ -62,6 +65,8 @@ class TeamViewModel @Inject constructor(
             UserDto.Status.active
         }
 
+        // A list still loading was fetched before this change and would overwrite it
+        loadJob?.cancel()
         _uiState.update { it.copy(statusChangingUserId = user.id.toString(), errorMessage = null) }
         viewModelScope.launch {
             when (val result = storeRepository.setUserStatus(user.id.toString(), targetStatus)) {
